@@ -1,0 +1,259 @@
+package com.alnomex.gifbook.Adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.snackbar.Snackbar;
+import com.alnomex.gifbook.Activities.MyProfileActivity;
+import com.alnomex.gifbook.Activities.ReferredContactsActivity;
+import com.alnomex.gifbook.Model.ReferredContactsModel;
+import com.alnomex.gifbook.R;
+import com.alnomex.gifbook.Utils.AppPreference;
+import com.alnomex.gifbook.Utils.URLs;
+import com.alnomex.gifbook.databinding.SeeAllSuggestionlistDataLayoutBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists referred users with photo, name and a follow/unfollow toggle; tapping the photo or name
+ * opens that user's profile. The context must be a ReferredContactsActivity, because every
+ * Snackbar path casts it to one.
+ */
+public class ReferredContactsAdapter extends RecyclerView.Adapter<ReferredContactsAdapter.ReferredContactsViewHolder> {
+
+    Context context;
+    AppPreference appPreference;
+    public ArrayList<ReferredContactsModel> referredContactsList = new ArrayList<>();
+
+    public ReferredContactsAdapter(Context context) {
+        this.context = context;
+        appPreference = new AppPreference(context);
+    }
+
+    /**
+     * Keeps the caller's list object itself, not a copy, then redraws every row. The follow
+     * buttons later write their flags into this same list.
+     */
+    public void addList(ArrayList<ReferredContactsModel> referralsList) {
+        this.referredContactsList = referralsList;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ReferredContactsAdapter.ReferredContactsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.see_all_suggestionlist_data_layout, parent, false);
+        return new ReferredContactsViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ReferredContactsAdapter.ReferredContactsViewHolder holder, int position) {
+        ReferredContactsModel referredContactsModel = referredContactsList.get(position);
+
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+
+        holder.layoutBinding.userNameTv.setText(referredContactsModel.getName());
+
+        String path = URLs.UserPhoto;
+
+        // An empty photo name shows the bundled round account icon instead of a server image.
+        // getUserphoto() must not return null here.
+        if (referredContactsModel.getUserphoto().equals("")) {
+            // RoundedCorners(150) is a pixel radius applied after CenterCrop, so a 300x300 crop
+            // comes out as a full circle; bigger images keep straight edges between the corners.
+            Glide.with(context)
+                    .load(R.drawable.round_account_icon)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(150)))
+                    .placeholder(R.drawable.profile_loading_spinner)
+                    .into(holder.layoutBinding.userPhotoImv);
+
+        } else {
+            Glide.with(context)
+                    .load(URLs.userImageURL + referredContactsModel.getUserphoto())
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(150)))
+                    .placeholder(R.drawable.profile_loading_spinner)
+                    .into(holder.layoutBinding.userPhotoImv);
+        }
+
+        // The photo and the name open MyProfileActivity with the same three extras.
+        holder.layoutBinding.userPhotoImv.setOnClickListener(view -> {
+            Intent i = new Intent(context, MyProfileActivity.class);
+            i.putExtra("value1", referredContactsModel.getUserid());
+            i.putExtra("isfromuser1", true);
+            i.putExtra("displayFromLink1", path + referredContactsModel.getUserphoto());
+            context.startActivity(i);
+        });
+
+        holder.layoutBinding.userNameTv.setOnClickListener(view -> {
+            Intent i = new Intent(context, MyProfileActivity.class);
+            i.putExtra("value1", referredContactsModel.getUserid());
+            i.putExtra("isfromuser1", true);
+            i.putExtra("displayFromLink1", path + referredContactsModel.getUserphoto());
+            context.startActivity(i);
+        });
+
+        // Both buttons are set on every bind because holders are recycled and may still show
+        // another row's state.
+        if (referredContactsModel.getIs_following().equals("1")) {
+            holder.layoutBinding.unFollowBtn.setVisibility(View.VISIBLE);
+            holder.layoutBinding.followBtn.setVisibility(View.GONE);
+        } else {
+            holder.layoutBinding.unFollowBtn.setVisibility(View.GONE);
+            holder.layoutBinding.followBtn.setVisibility(View.VISIBLE);
+        }
+
+        // The row flips at once, before the server replies, and the reply only drives a Snackbar.
+        // Writing the flag into the model keeps the new state when this row is rebound after
+        // scrolling.
+        holder.layoutBinding.followBtn.setOnClickListener(view -> {
+            vibrator.vibrate(100);
+            followUnfollow(true, referredContactsModel.getUserid());
+            referredContactsModel.setIs_following("1");
+            holder.layoutBinding.followBtn.setVisibility(View.GONE);
+            holder.layoutBinding.unFollowBtn.setVisibility(View.VISIBLE);
+        });
+
+        holder.layoutBinding.unFollowBtn.setOnClickListener(view -> {
+            vibrator.vibrate(100);
+            followUnfollow(false, referredContactsModel.getUserid());
+            referredContactsModel.setIs_following("0");
+            holder.layoutBinding.unFollowBtn.setVisibility(View.GONE);
+            holder.layoutBinding.followBtn.setVisibility(View.VISIBLE);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return referredContactsList.size();
+    }
+
+    public class ReferredContactsViewHolder extends RecyclerView.ViewHolder {
+        SeeAllSuggestionlistDataLayoutBinding layoutBinding;
+
+        public ReferredContactsViewHolder(@NonNull View itemView) {
+            super(itemView);
+            layoutBinding = (SeeAllSuggestionlistDataLayoutBinding) DataBindingUtil.bind(itemView);
+
+        }
+    }
+
+    /**
+     * Posts a follow change for userId to URLs.baseUrl as form fields. The call is asynchronous,
+     * so this returns before any reply and the outcome only shows as a Snackbar.
+     */
+    private void followUnfollow(boolean isFollowed, String userId) {
+        try {
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            String URL = URLs.baseUrl;
+            StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+
+                    try {
+                        // A success value of "0" or "1" shows the server's own msg text; any other
+                        // value shows the generic message.
+                        if (new JSONObject(response).getString("success").equals("0")) {
+                            Snackbar snackbar = Snackbar
+                                    .make(((ReferredContactsActivity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+                                            new JSONObject(response).getString("msg"), Snackbar.LENGTH_SHORT);
+
+                            snackbar.show();
+                        } else if (new JSONObject(response).getString("success").equals("1")) {
+                            Snackbar snackbar = Snackbar
+                                    .make(((ReferredContactsActivity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+                                            new JSONObject(response).getString("msg"), Snackbar.LENGTH_SHORT);
+
+                            snackbar.show();
+                        } else {
+                            Snackbar snackbar = Snackbar
+                                    .make(((ReferredContactsActivity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+                                            "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT);
+
+                            snackbar.show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+
+                        Snackbar snackbar = Snackbar
+                                .make(((ReferredContactsActivity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+                                        "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT);
+
+                        snackbar.show();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    Snackbar snackbar = Snackbar
+                            .make(((ReferredContactsActivity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+                                    "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT);
+
+                    snackbar.show();
+                }
+            }) {
+                @Override
+                protected Map<String, String> getParams() {
+
+                    Map<String, String> map = new HashMap<>();
+
+                    map.put("method", "follow");
+                    map.put("accesstoken", appPreference.getAccessToken());
+                    map.put("userid", appPreference.getUserLoginID());
+                    map.put("follow_id", userId);
+
+                    if (isFollowed) {
+                        map.put("is_following", "0");
+                    } else {
+                        map.put("is_following", "1");
+                    }
+                    return map;
+                }
+
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    HashMap<String, String> headers = new HashMap<String, String>();
+                    headers.put("API-KEY", "YOUR_API_KEY");
+
+                    return headers;
+                }
+            };
+            requestQueue.add(request);
+            int socketTimeout = 0;
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            request.setRetryPolicy(policy);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Snackbar snackbar = Snackbar
+                    .make(((ReferredContactsActivity) context).getWindow().getDecorView().findViewById(android.R.id.content),
+                            "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT);
+
+            snackbar.show();
+        }
+    }
+}
