@@ -87,7 +87,7 @@ public class TrimVideoActivity extends BaseAppCompactActivity implements OnVideo
         layoutBinding.videoTrimmer.setVideoBackgroundColor(getResources().getColor(R.color.white));
         layoutBinding.videoTrimmer.setOnTrimVideoListener((OnVideoEditedEvent) this);
         layoutBinding.videoTrimmer.setVideoURI(Uri.parse(filePath));
-        layoutBinding.videoTrimmer.setDestinationPath_2(folder.getAbsolutePath());
+        layoutBinding.videoTrimmer.setDestinationPath(folder.getAbsolutePath());
         layoutBinding.videoTrimmer.setVideoInformationVisibility(true);
         // The trim range is capped at 30 units, with no lower limit.
         layoutBinding.videoTrimmer.setMaxDuration(30);

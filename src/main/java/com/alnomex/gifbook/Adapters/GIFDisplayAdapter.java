@@ -245,18 +245,18 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
                     popupMenu.getMenuInflater().inflate(R.menu.menu_report, popupMenu.getMenu());
                     // menu_block is removed before showing, so only remove and report can be
                     // chosen. The menu_block case below just consumes the click.
-                    popupMenu.getMenu().removeItem(R.id_2.menu_block);
+                    popupMenu.getMenu().removeItem(R.id.menu_block);
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
-                                case R.id_2.menu_block:
+                                case R.id.menu_block:
                                     break;
-                                case R.id_2.menu_remove:
+                                case R.id.menu_remove:
                                     // Remove uses the block endpoint with a typed reason.
                                     RemoveGIF();
                                     break;
-                                case R.id_2.menu_report:
+                                case R.id.menu_report:
                                     ReportGIF();
                                     return true;
                                 default:

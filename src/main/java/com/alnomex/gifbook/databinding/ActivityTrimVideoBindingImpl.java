@@ -26,9 +26,9 @@ public class ActivityTrimVideoBindingImpl extends ActivityTrimVideoBinding  {
             new int[] {3},
             new int[] {R.layout.toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.ad_view, 4);
-        sViewsWithIds.put(R.id_2.video_trimmer, 5);
-        sViewsWithIds.put(R.id_2.btnSaveVideo, 6);
+        sViewsWithIds.put(R.id.ad_view, 4);
+        sViewsWithIds.put(R.id.video_trimmer, 5);
+        sViewsWithIds.put(R.id.btnSaveVideo, 6);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -25,11 +25,11 @@ public class ActivityVideoToGifBindingImpl extends ActivityVideoToGifBinding  {
             new int[] {1},
             new int[] {R.layout.toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.ad_view, 2);
-        sViewsWithIds.put(R.id_2.mainGifLayout, 3);
-        sViewsWithIds.put(R.id_2.gifView_Imv, 4);
-        sViewsWithIds.put(R.id_2.mainCanvas, 5);
-        sViewsWithIds.put(R.id_2.addText_Btn, 6);
+        sViewsWithIds.put(R.id.ad_view, 2);
+        sViewsWithIds.put(R.id.mainGifLayout, 3);
+        sViewsWithIds.put(R.id.gifView_Imv, 4);
+        sViewsWithIds.put(R.id.mainCanvas, 5);
+        sViewsWithIds.put(R.id.addText_Btn, 6);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

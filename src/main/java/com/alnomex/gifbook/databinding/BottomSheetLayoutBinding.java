@@ -78,19 +78,19 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
     // The id of the first missing child is kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.Bottomsheet_No;
+      id = R.id.Bottomsheet_No;
       Button BottomsheetNo = ViewBindings.findChildViewById(rootView, id);
       if (BottomsheetNo == null) {
         break missingId;
       }
 
-      id = R.id_2.bottomSheet_TV;
+      id = R.id.bottomSheet_TV;
       TextView bottomSheetTV = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetTV == null) {
         break missingId;
       }
 
-      id = R.id_2.bottomsheet_Yes;
+      id = R.id.bottomsheet_Yes;
       Button bottomsheetYes = ViewBindings.findChildViewById(rootView, id);
       if (bottomsheetYes == null) {
         break missingId;

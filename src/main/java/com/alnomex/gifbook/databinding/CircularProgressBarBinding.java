@@ -68,7 +68,7 @@ public final class CircularProgressBarBinding implements ViewBinding {
     // The id of the first missing child is kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.circleLoader;
+      id = R.id.circleLoader;
       CircleProgressView circleLoader = ViewBindings.findChildViewById(rootView, id);
       if (circleLoader == null) {
         break missingId;

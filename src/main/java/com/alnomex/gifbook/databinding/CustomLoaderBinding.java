@@ -65,7 +65,7 @@ public final class CustomLoaderBinding implements ViewBinding {
     missingId: {
       RelativeLayout customLoader = (RelativeLayout) rootView;
 
-      id = R.id_2.progress_loader;
+      id = R.id.progress_loader;
       ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;

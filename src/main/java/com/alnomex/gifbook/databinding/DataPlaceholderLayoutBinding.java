@@ -63,13 +63,13 @@ public final class DataPlaceholderLayoutBinding implements ViewBinding {
     // The id of the first missing child is kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.thumbnail_1;
+      id = R.id.thumbnail_1;
       View thumbnail1 = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail1 == null) {
         break missingId;
       }
 
-      id = R.id_2.thumbnail_2;
+      id = R.id.thumbnail_2;
       View thumbnail2 = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail2 == null) {
         break missingId;

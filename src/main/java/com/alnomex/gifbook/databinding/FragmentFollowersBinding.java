@@ -69,7 +69,7 @@ public final class FragmentFollowersBinding implements ViewBinding {
     // The id of the first missing child is kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.customLoader;
+      id = R.id.customLoader;
       View customLoader = ViewBindings.findChildViewById(rootView, id);
       if (customLoader == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FragmentFollowersBinding implements ViewBinding {
       // root that is not a RelativeLayout fails here first.
       CustomLoaderBinding binding_customLoader = CustomLoaderBinding.bind(customLoader);
 
-      id = R.id_2.followers_RecyclerView;
+      id = R.id.followers_RecyclerView;
       RecyclerView followersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (followersRecyclerView == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class FragmentFollowersBinding implements ViewBinding {
 
       // A missing error TextView is reported only after both the loader and the list have been
       // found.
-      id = R.id_2.noFollowers_ErrorMsg_TV;
+      id = R.id.noFollowers_ErrorMsg_TV;
       TextView noFollowersErrorMsgTV = ViewBindings.findChildViewById(rootView, id);
       if (noFollowersErrorMsgTV == null) {
         break missingId;
