@@ -85,7 +85,7 @@ public class EditProfileActivity extends BaseAppCompactActivity {
             layoutBinding.bioEdText.setText(getIntent().getStringExtra("bio"));
         }
         // a bare photo base URL means the user has no profile photo
-        if (appPreference.getUserProfilePhoto().equals("https://media.example/image/user/")) {
+        if (appPreference.getUserProfilePhoto().equals(URLs.UserPhoto)) {
             Glide.with(this).load(R.drawable.round_account_icon)
                     .apply(new RequestOptions()
                             .transform(new CenterCrop(), new RoundedCorners(300)))

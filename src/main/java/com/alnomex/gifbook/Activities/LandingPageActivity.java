@@ -469,6 +469,10 @@ public class LandingPageActivity extends BaseAppCompactActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The first resume follows onCreate, and later ones refresh the toolbar badge after the
+        // notifications were read elsewhere. Guests have no count.
+        if (appPreference.isUserLogin())
+            getNotificationCount();
     }
 
 }

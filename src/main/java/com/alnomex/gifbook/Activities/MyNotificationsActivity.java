@@ -135,9 +135,9 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // This is checked only once scrolling stops, so one fling triggers at most
-                        // one page request. canScrollHorizontally(1) is false when the list cannot
-                        // move any further toward its end horizontally.
-                        if (!recyclerView.canScrollHorizontally(1)) {
+                        // one page request. canScrollVertically(1) is false when the list cannot
+                        // move any further toward its end.
+                        if (!recyclerView.canScrollVertically(1)) {
                             // we reached the end of the list
                             if (myNotificationAdapter.myNotificationList.size() > 2)
                             {

@@ -202,10 +202,9 @@ public class ReferAndPremiumActivity extends BaseAppCompactActivity {
                             userDataModel.setGifcount(data.getString("gifcount"));
 
                             userDataModels.add(userDataModel);
+                            setdata();
 
                         }
-
-                        setdata();
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -111,7 +111,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
         holder.layoutBinding.followBtn.setOnClickListener(view -> {
             v.vibrate(100);
             followUnfollow(true, userDataModel.getFollowid());
-            userDataModel.setFollowing("1");
+            userDataModel.setIs_friend("1");
             holder.layoutBinding.followBtn.setVisibility(View.GONE);
             holder.layoutBinding.unFollowBtn.setVisibility(View.VISIBLE);
             // The activity keeps the count as a string. Integer.parseInt throws if it is empty or
@@ -126,7 +126,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
         holder.layoutBinding.unFollowBtn.setOnClickListener(view -> {
             v.vibrate(100);
             followUnfollow(false, userDataModel.getFollowid());
-            userDataModel.setFollowing("0");
+            userDataModel.setIs_friend("0");
             holder.layoutBinding.unFollowBtn.setVisibility(View.GONE);
             holder.layoutBinding.followBtn.setVisibility(View.VISIBLE);
             userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing);

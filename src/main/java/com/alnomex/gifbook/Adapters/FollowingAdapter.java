@@ -105,7 +105,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         holder.layoutBinding.followBtn.setOnClickListener(v -> {
             vibrator.vibrate(100);
             followUnfollow(true, model.getFollowid());
-            model.setFollowing("1");
+            model.setIs_friend("1");
             holder.layoutBinding.followBtn.setVisibility(View.GONE);
             holder.layoutBinding.unFollowBtn.setVisibility(View.VISIBLE);
 
@@ -119,7 +119,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         holder.layoutBinding.unFollowBtn.setOnClickListener(v -> {
             vibrator.vibrate(100);
             followUnfollow(false, model.getFollowid());
-            model.setFollowing("0");
+            model.setIs_friend("0");
             holder.layoutBinding.unFollowBtn.setVisibility(View.GONE);
             holder.layoutBinding.followBtn.setVisibility(View.VISIBLE);
 

@@ -42,6 +42,7 @@ import com.alnomex.gifbook.Fragments.gifDisplayFragment;
 import com.alnomex.gifbook.Model.GIFModel;
 import com.alnomex.gifbook.R;
 import com.alnomex.gifbook.Utils.AppPreference;
+import com.alnomex.gifbook.Utils.BaseAppCompactActivity;
 import com.alnomex.gifbook.Utils.URLs;
 import com.alnomex.gifbook.databinding.GifdisplayDataLayoutBinding;
 
@@ -55,8 +56,8 @@ import org.json.JSONObject;
 
 /**
  * Binds GIFModel items into cards. Built either for a GIFDisplayActivity or for a
- * gifDisplayFragment, and only the matching host field is set. Several methods below depend on
- * which constructor was used.
+ * gifDisplayFragment, and only the matching host field is set; context is the host activity in
+ * both cases.
  */
 public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.RecyclerviewHolder> {
     private final Context context;
@@ -363,12 +364,11 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
     }
 
     /**
-     * Sends a "blockgif" POST. The queue and both toasts use gifDisplayFragment, so this path
-     * needs the fragment constructor.
+     * Sends a "blockgif" POST. The queue and both toasts use context, so both hosts can use it.
      */
     private void BlockGIFAPI(GIFModel GIF, final String enterText) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(gifDisplayFragment.requireContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             final JSONObject jsonBody = new JSONObject();
             Log.d("Response", "   " + jsonBody);
 
@@ -382,10 +382,10 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
                         // nothing. A body without "success" throws JSONException, which is only
                         // logged.
                         if (jsonObject.getString("success").equals("0")) {
-                            Toast.makeText(gifDisplayFragment.requireContext(), "OOPs Try again", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "OOPs Try again", Toast.LENGTH_SHORT).show();
                         } else if (jsonObject.getString("success").equals("1")) {
 
-                            Toast.makeText(gifDisplayFragment.requireContext(), "Blocked this GIF successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Blocked this GIF successfully", Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (JSONException e) {
@@ -453,8 +453,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
     }
 
     /**
-     * Sends a "reportgif" POST. The queue uses context, but the success toast uses
-     * gifDisplayFragment. Only "success" equal to "1" gives feedback.
+     * Sends a "reportgif" POST. Only "success" equal to "1" gives feedback.
      */
     private void ReportGIFAPI(GIFModel GIF, final String enterText) {
 
@@ -470,7 +469,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("success").equals("1")) {
 
-                            Toast.makeText(gifDisplayFragment.requireContext(), "Reported GIF Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Reported GIF Successfully", Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (JSONException e) {
@@ -514,11 +513,11 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
     }
 
     /**
-     * context must be a GIFDisplayActivity, because progress and the Snackbar root are reached
-     * through that cast.
+     * context must be a BaseAppCompactActivity (either host's activity), because progress and the
+     * Snackbar root are reached through that cast.
      */
     private void deleteGIFAPI(final int position, final String gifId) {
-        ((GIFDisplayActivity) context).showProgress((Activity) context);
+        ((BaseAppCompactActivity) context).showProgress((Activity) context);
 
         try {
             RequestQueue requestQueue = Volley.newRequestQueue(context);
@@ -530,7 +529,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("success").equals("1")) {
-                            ((GIFDisplayActivity) context).hideProgress();
+                            ((BaseAppCompactActivity) context).hideProgress();
                             // Removes by the position captured when the row was bound.
                             gifModelList.remove(position);
                             notifyItemRemoved(position);
@@ -538,16 +537,16 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
                             // listener with its shifted position. Without it, those rows would
                             // keep stale indexes.
                             notifyDataSetChanged();
-                            Snackbar.make(((GIFDisplayActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "GIF deleted Sucessfully..", Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(((BaseAppCompactActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "GIF deleted Sucessfully..", Snackbar.LENGTH_SHORT).show();
                         } else {
-                            ((GIFDisplayActivity) context).hideProgress();
+                            ((BaseAppCompactActivity) context).hideProgress();
                             // The failure text comes from the "msg" key. If that key is missing,
                             // JSONException is thrown and the catch below still hides progress.
-                            Snackbar.make(((GIFDisplayActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(((BaseAppCompactActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ((GIFDisplayActivity) context).hideProgress();
+                        ((BaseAppCompactActivity) context).hideProgress();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -583,7 +582,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
         } catch (Exception e) {
             // A failure while building the request hides the progress shown above.
             e.printStackTrace();
-            ((GIFDisplayActivity) context).hideProgress();
+            ((BaseAppCompactActivity) context).hideProgress();
 
         }
     }
@@ -603,8 +602,8 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
                         JSONObject jsonObject = new JSONObject(response);
                         if (!jsonObject.getString("success").equals("1")) {
                             // Any non-"1" result shows a Snackbar on the activity's content view.
-                            // This needs context to be a GIFDisplayActivity.
-                            Snackbar.make(((GIFDisplayActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Error", Snackbar.LENGTH_SHORT).show();
+                            // This needs context to be a BaseAppCompactActivity.
+                            Snackbar.make(((BaseAppCompactActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Error", Snackbar.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

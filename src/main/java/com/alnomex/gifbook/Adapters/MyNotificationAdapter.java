@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.alnomex.gifbook.Activities.FinalDisplayGif;
-import com.alnomex.gifbook.Activities.GIFDisplayActivity;
+import com.alnomex.gifbook.Utils.BaseAppCompactActivity;
 import com.alnomex.gifbook.Activities.MyProfileActivity;
 import com.alnomex.gifbook.Model.MyNotificationModel;
 import com.alnomex.gifbook.R;
@@ -215,7 +215,7 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
                         Intent openintent1 = new Intent(context, FinalDisplayGif.class);
                         openintent1.putExtra("gifId",myNotificationModel.getGifid());
                         openintent1.putExtra("userId",myNotificationModel.getUserid());
-                        openintent1.putExtra("isFromNotification",true);
+                        openintent1.putExtra("isfromnotification",true);
                         context.startActivity(openintent1);
                         break;
                     // A new-post notification opens nothing; tapping it only sends the read mark.
@@ -249,7 +249,7 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
                         Intent openintent1 = new Intent(context, FinalDisplayGif.class);
                         openintent1.putExtra("gifId",myNotificationModel.getGifid());
                         openintent1.putExtra("userId",myNotificationModel.getUserid());
-                        openintent1.putExtra("isFromNotification",true);
+                        openintent1.putExtra("isfromnotification",true);
                         context.startActivity(openintent1);
                         break;
                     case "2":
@@ -282,7 +282,7 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ((GIFDisplayActivity) context).hideProgress();
+                        ((BaseAppCompactActivity) context).hideProgress();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -313,7 +313,7 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
 
         } catch (Exception e) {
             e.printStackTrace();
-            ((GIFDisplayActivity) context).hideProgress();
+            ((BaseAppCompactActivity) context).hideProgress();
 
         }
     }

@@ -33,7 +33,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Activities.FinalDisplayGif;
-import com.alnomex.gifbook.Activities.GIFDisplayActivity;
 import com.alnomex.gifbook.Activities.LoginActivity;
 import com.alnomex.gifbook.Activities.MyProfileActivity;
 import com.alnomex.gifbook.Model.GIFModel;
@@ -271,7 +270,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
 
                         } else {
 
-                            Snackbar.make(((GIFDisplayActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), jsonBody.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(((MyProfileActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
                         }
                         ((MyProfileActivity) context).hideProgress();
                         // The entry is removed before notifying, so the adapter's count already
@@ -342,7 +341,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
 
                         } else {
 
-                            Snackbar.make(((GIFDisplayActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Error", Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(((MyProfileActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Error", Snackbar.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {

@@ -96,6 +96,7 @@ public class SettingFragment extends Fragment {
         // Created here and not in onCreate. onResume and every click handler depend on it, and
         // they all run after onCreateView.
         appPreference = new AppPreference(requireActivity());
+        landingPageActivity = (LandingPageActivity) requireActivity();
 
         if (appPreference.isUserLogin()){
             fragmentSettingBinding.profileUserNameTv.setText(appPreference.getUserName());
