@@ -28,6 +28,12 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView {
         terminators.append(terminator);
     }
 
+    /** The text, chips included: AddTagToGifActivity checks for no tags with it. */
+    @Override
+    public String toString() {
+        return getText().toString();
+    }
+
     public List<String> getChipValues() {
         List<String> chips = new ArrayList<>();
         StringBuilder chip = new StringBuilder();

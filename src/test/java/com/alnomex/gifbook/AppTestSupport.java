@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.alnomex.gifbook.Utils.AppPreference;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -26,6 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import org.junit.Before;
 
 import server.ApiServer;
 
@@ -34,16 +37,26 @@ import server.ApiServer;
  * a wait that lets Volley's threads answer while the main looper runs, and direct calls to the
  * server for arranging what other users and devices would have done.
  */
-public final class AppTestSupport {
+public class AppTestSupport {
 
     /** The smallest valid GIF: one white 1x1 frame. */
     public static final byte[] TINY_GIF = {71, 73, 70, 56, 57, 97, 1, 0, 1, 0, -128, 0, 0, -1, -1, -1, 0, 0, 0,
             33, -7, 4, 0, 0, 0, 0, 0, 44, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 68, 1, 0, 59};
 
     private static ApiServer server;
+    private static File dataDir;
     private static final OkHttpClient HTTP = new OkHttpClient();
 
-    private AppTestSupport() {
+    /**
+     * Lets answers still on their way to an earlier test's screens arrive, and their Snackbars
+     * time out, before this test starts: Snackbars are shown one at a time across all screens.
+     */
+    @Before
+    public void letEarlierAnswersArrive() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /**
@@ -53,12 +66,19 @@ public final class AppTestSupport {
     public static synchronized void startServer() {
         if (server == null && System.getProperty("gifbook.host") == null) {
             try {
-                server = ApiServer.start(0, Files.createTempDirectory("api-server").toFile());
+                dataDir = Files.createTempDirectory("api-server").toFile();
+                server = ApiServer.start(0, dataDir);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
             System.setProperty("gifbook.host", "http://localhost:" + server.port());
         }
+    }
+
+    /** The server's data folder, where it writes its "mails" (outbox.txt). */
+    public static File dataDir() {
+        startServer();
+        return dataDir;
     }
 
     public static String host() {
@@ -81,6 +101,13 @@ public final class AppTestSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The text of the Snackbar on the screen, or null; time moves on so one can slide in or out. */
+    public static String snackbar(Activity activity) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** A form POST to the API, as the app's Volley calls make them. */

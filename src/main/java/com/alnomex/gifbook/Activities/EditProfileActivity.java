@@ -3,6 +3,7 @@ package com.alnomex.gifbook.Activities;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -22,6 +23,7 @@ import com.alnomex.gifbook.R;
 import com.alnomex.gifbook.Utils.AdsUtils;
 import com.alnomex.gifbook.Utils.AppPreference;
 import com.alnomex.gifbook.Utils.BaseAppCompactActivity;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.alnomex.gifbook.Utils.RetroFitUtils;
 import com.alnomex.gifbook.Utils.URLs;
 import com.alnomex.gifbook.databinding.ActivityEditProfileBinding;
@@ -31,8 +33,6 @@ import gun0912.tedimagepicker.builder.TedImagePicker;
 import gun0912.tedimagepicker.builder.type.MediaType;
 
 import java.io.File;
-import java.net.URI;
-import java.net.URISyntaxException;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -161,12 +161,9 @@ public class EditProfileActivity extends BaseAppCompactActivity {
     private void setEditedProfile() {
         showProgress(this);
         if (uri1 != null) {
-            try {
-                // File(URI) accepts only an absolute file: URI.
-                imageFile = new File(new URI(uri1));
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
+            // The picker gives a content: Uri on Android 10 and later, so its bytes are copied
+            // to a file for the upload.
+            imageFile = new CommonFunctions().getFileFromContentProvider(this, Uri.parse(uri1));
         }
         RetroFItApis retroFitApiInterface = RetroFitUtils.getRetrofitClient(this).create(RetroFItApis.class);
         RequestBody file = null;

@@ -372,6 +372,8 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                         gifModel.setUsername(gifObject.optString("username"));
                         gifModel.setUserphoto(gifObject.optString("userphoto"));
                         Glide.with(FinalDisplayGif.this).load(URLs.gifURL + gifModel.getImage()).placeholder(R.drawable.gif_spinner).into(layoutBinding.gifViewImv);
+                        // The share buttons download the GIF from this link.
+                        getIntent().putExtra("displayFromLink", URLs.gifURL + gifModel.getImage());
                         toolbarBinding.nextBtn.setVisibility(View.GONE);
                         layoutBinding.finalLikeBlackImv.setVisibility(View.VISIBLE);
                         layoutBinding.finalDislikeWhiteImv.setVisibility(View.VISIBLE);
@@ -566,14 +568,9 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                 fileOutputStream.write(gifData);
                 fileOutputStream.close();
 
-                // Re-trigger the share button that started the download
+                // Re-trigger the share button that started the download; Facebook and WhatsApp
+                // share once this returns
                 switch (shareMode) {
-                    case 1:
-                        layoutBinding.facebookShareImv.callOnClick();
-                        break;
-                    case 2:
-                        layoutBinding.whatsAppShareImv.callOnClick();
-                        break;
                     case 3:
                         layoutBinding.twitterShareImv.callOnClick();
                         break;

@@ -294,9 +294,10 @@ public class LandingPageActivity extends BaseAppCompactActivity {
 
     /**
      * Fetches the notification count for the logged-in user. A "success" of "0" shows the server's
-     * msg, "1" puts data.is_read on the badge, and any other value is ignored.
+     * msg, "1" puts data.is_read on the badge, and any other value is ignored. The notifications
+     * tab calls it after reading all.
      */
-    private void getNotificationCount() {
+    public void getNotificationCount() {
         try {
             RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest sr = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {

@@ -197,8 +197,10 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
                                 {
 
                                     // The list is cleared first because the reload appends to it
-                                    // and would otherwise repeat the old entries.
+                                    // and would otherwise repeat the old entries; it starts again
+                                    // from page 1.
                                     myNotificationModelArrayList.clear();
+                                    cunt = 1;
 
                                     getNotifications(false);
 

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import com.alnomex.gifbook.R;
 import com.alnomex.gifbook.Utils.AdsUtils;
 import com.alnomex.gifbook.Utils.AppPreference;
 import com.alnomex.gifbook.Utils.BaseAppCompactActivity;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.alnomex.gifbook.Utils.RetroFitUtils;
 import com.alnomex.gifbook.Utils.URLs;
 import com.alnomex.gifbook.databinding.ActivityTellMeAboutYouBinding;
@@ -32,8 +34,6 @@ import gun0912.tedimagepicker.builder.TedImagePicker;
 import gun0912.tedimagepicker.builder.type.MediaType;
 
 import java.io.File;
-import java.net.URI;
-import java.net.URISyntaxException;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -131,15 +131,10 @@ private void uploadProfileDataAPI() {
 
         else {
                 showProgress(this);
-                // uri1 is set only by the picker. new File(URI) accepts only an absolute file:
-                // URI.
+                // uri1 is set only by the picker, which gives a content: Uri on Android 10 and
+                // later, so its bytes are copied to a file for the upload.
                 if(uri1 != null) {
-                try {
-                URI uri= new URI(uri1);
-                imageFile = new File(uri);
-                } catch (URISyntaxException e) {
-                e.printStackTrace();
-                }
+                imageFile = new CommonFunctions().getFileFromContentProvider(this, Uri.parse(uri1));
                 }
 
                 RetroFItApis apiInterface = RetroFitUtils.getRetrofitClient(TellMeAboutYouActivity.this)

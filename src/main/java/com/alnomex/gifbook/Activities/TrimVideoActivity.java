@@ -118,6 +118,7 @@ public class TrimVideoActivity extends BaseAppCompactActivity implements OnVideo
 
     @Override
     public void onError(String message) {
+        hideProgress();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         Log.d("Trimmed_path", message);
     }

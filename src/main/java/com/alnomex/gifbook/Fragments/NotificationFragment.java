@@ -124,8 +124,8 @@ public class NotificationFragment extends Fragment {
     }
 
     /**
-     * Asks the server to mark all of this user's notifications read. "1" reloads the list, "0"
-     * shows the server's "msg".
+     * Asks the server to mark all of this user's notifications read. "1" reloads the list and the
+     * host's badge, "0" shows the server's "msg".
      */
     private void readallNotification() {
         try {
@@ -138,6 +138,7 @@ public class NotificationFragment extends Fragment {
                             Snackbar.make(snackbarRoot, new JSONObject(response).getString("msg"), Snackbar.LENGTH_SHORT).show();
                         } else if (new JSONObject(response).getString("success").equals("1")) {
                             reloadNotifications();
+                            landingPageActivity.getNotificationCount();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

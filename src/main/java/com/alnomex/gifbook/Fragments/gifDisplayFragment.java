@@ -173,8 +173,8 @@ public class gifDisplayFragment extends Fragment {
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Three or more characters search from page 1, e.g. "cat" but not "ca";
-                    // clearing the text reloads the unfiltered listing. The arriving page replaces
-                    // the list (isClearData).
+                    // clearing the text reloads the selected hashtag's listing. The arriving page
+                    // replaces the list (isClearData).
                     if (newText.length() > 2 || newText.length() == 0) {
                         searchString = newText;
                         GIFModels.clear();
@@ -263,9 +263,10 @@ public class gifDisplayFragment extends Fragment {
     }
 
     /**
-     * isFromSearch suppresses the progress dialog and sends searchString instead of the selected
-     * hashtag. isClearData empties GIFModels inside the response, so the old items stay on screen
-     * until new data arrives. The page sent is cunt as read when Volley builds the body.
+     * isFromSearch suppresses the progress dialog and sends searchString, when one is typed,
+     * instead of the selected hashtag, so a next page keeps the hashtag filter. isClearData
+     * empties GIFModels inside the response, so the old items stay on screen until new data
+     * arrives. The page sent is cunt as read when Volley builds the body.
      */
     public void getGIFListData(boolean isFromSearch, boolean isClearData) {
         if (CommonFunctions.isNetworkAvailable(landingPageActivity)) {
@@ -380,7 +381,7 @@ public class gifDisplayFragment extends Fragment {
                         if (hashTagsAdapter.selectedHashTagList.equals("All")) {
                             hashTagsAdapter.selectedHashTagList = "";
                         }
-                        params.put("tags", isFromSearch ? searchString : hashTagsAdapter.selectedHashTagList);
+                        params.put("tags", isFromSearch && !searchString.isEmpty() ? searchString : hashTagsAdapter.selectedHashTagList);
                         return params;
                     }
 

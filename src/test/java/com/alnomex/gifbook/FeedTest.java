@@ -1,0 +1,274 @@
+package com.alnomex.gifbook;
+
+import static android.os.Looper.getMainLooper;
+import static com.alnomex.gifbook.AppTestSupport.api;
+import static com.alnomex.gifbook.AppTestSupport.newUser;
+import static com.alnomex.gifbook.AppTestSupport.signIn;
+import static com.alnomex.gifbook.AppTestSupport.snackbar;
+import static com.alnomex.gifbook.AppTestSupport.texts;
+import static com.alnomex.gifbook.AppTestSupport.uploadGif;
+import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alnomex.gifbook.Activities.GIFDisplayActivity;
+import com.alnomex.gifbook.Activities.LandingPageActivity;
+import com.alnomex.gifbook.Activities.LoginActivity;
+import com.alnomex.gifbook.Adapters.GIFDisplayAdapter;
+import com.alnomex.gifbook.Adapters.HashTagsAdapter;
+import com.alnomex.gifbook.Fragments.gifDisplayFragment;
+import com.alnomex.gifbook.Utils.AppPreference;
+import com.alnomex.gifbook.databinding.GifdisplayDataLayoutBinding;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2, 7 and 21 on the home feed (gifDisplayFragment) and on "my GIFs" (GIFDisplayActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest extends AppTestSupport {
+
+    static String tag() {
+        return "t" + Long.toString(System.nanoTime(), 36);
+    }
+
+    /** Lets frames, smooth scrolls and queued replies run. */
+    static void settle() {
+        int[] frames = {0};
+        waitFor("time", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+            return ++frames[0] > 10;
+        });
+    }
+
+    static gifDisplayFragment openFeed() {
+        LandingPageActivity a = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
+        gifDisplayFragment f = (gifDisplayFragment) a.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+        waitFor("the feed", () -> f.GIFModels != null && f.GIFModels.size() > 0);
+        settle();
+        return f;
+    }
+
+    static GifdisplayDataLayoutBinding row(RecyclerView list, int position) {
+        settle();
+        return ((GIFDisplayAdapter.RecyclerviewHolder) list.findViewHolderForAdapterPosition(position)).layoutBinding;
+    }
+
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollBy(0, 100000);
+        settle();
+    }
+
+
+    /** Types a reason into the app's AlertDialog and presses OK. */
+    static void answerDialog(String reason) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView()).setText(reason);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static EditText find(View view) {
+        EditText found = view instanceof EditText ? (EditText) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    /** The like count the server holds. */
+    static String likes(String gifid) {
+        return api("method", "getgifdetail", "gifid", gifid).optJSONObject("data").optString("likecount");
+    }
+
+    /** Job 2 rules: a hashtag filters every page, the next page appends on scroll, an empty page changes nothing. */
+    @Test
+    public void hashtagFilterPagesAppendAndAnEmptyPageStops() throws Exception {
+        String t = "#" + tag();
+        String[] dan = newUser("Dan");
+        for (int i = 0; i < 12; i++) {
+            uploadGif(dan, t);
+        }
+        gifDisplayFragment feed = openFeed();
+        JSONArray tags = api("method", "gethashtagslist").getJSONArray("data");
+        int position = 1;
+        while (!tags.getString(position - 1).equals(t)) {
+            position++;
+        }
+        RecyclerView strip = feed.fragmentGifDisplayBinding.HashTagsRecyclerView;
+        strip.scrollToPosition(position);
+        settle();
+        ((HashTagsAdapter.RecyclerviewHolder) strip.findViewHolderForAdapterPosition(position)).layoutBinding.RadioHashtags.performClick();
+        waitFor("page 1 of " + t, () -> feed.GIFModels.size() == 10);
+
+        RecyclerView list = feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView;
+        scrollToEnd(list);
+        waitFor("page 2", () -> feed.GIFModels.size() > 10);
+        scrollToEnd(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(feed.GIFModels.stream().allMatch(gif -> gif.getTags().equals(t)));
+        assertFalse(feed.fragmentGifDisplayBinding.noGIFErrorMsgTV.isShown());
+    }
+
+    /** Job 2 rules: search waits for 3 characters, filters, shows "No GIF found", and clearing lists all again. */
+    @Test
+    public void searchNeedsThreeCharsAndNoMatchShowsMessage() throws Exception {
+        String t = tag();
+        String[] eve = newUser("Eve");
+        uploadGif(eve, "#plain");
+        uploadGif(eve, "#" + t);
+        gifDisplayFragment feed = openFeed();
+        LandingPageActivity a = (LandingPageActivity) feed.requireActivity();
+        a.toolbarBinding.invisibleRightIcon.performClick();
+        EditText query = find(a.findViewById(R.id.searchView));
+        int all = feed.GIFModels.size();
+
+        query.setText(t.substring(0, 2));
+        settle();
+        assertEquals(all, feed.GIFModels.size());
+        query.setText(t);
+        waitFor("the search", () -> feed.GIFModels.size() == 1);
+        assertEquals("#" + t, row(feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView, 0).hashTagsTv.getText().toString());
+
+        query.setText("zq" + t);
+        waitFor("no match", () -> feed.fragmentGifDisplayBinding.noGIFErrorMsgTV.isShown());
+        assertTrue(texts(feed.requireView()).contains("No GIF found"));
+        query.setText("");
+        waitFor("the whole feed", () -> feed.GIFModels.size() == all);
+    }
+
+    /**
+     * Job 2: offline shows the no-internet layout; pulling once online loads the newest GIFs first,
+     * and a guest's like opens login.
+     */
+    @Test
+    public void offlineThenPullLoadsNewestGifs() throws Exception {
+        String t = "#" + tag();
+        uploadGif(newUser("Fay"), t);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LandingPageActivity a = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
+        settle();
+        gifDisplayFragment feed = (gifDisplayFragment) a.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+        assertTrue(texts(feed.requireView()).contains("No internet connection"));
+        RecyclerView list = feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView;
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        pull(feed.fragmentGifDisplayBinding.pullToRefreshLayout);
+        waitFor("the feed", () -> feed.GIFModels.size() > 0);
+        GifdisplayDataLayoutBinding first = row(list, 0);
+        assertFalse(feed.fragmentGifDisplayBinding.noInternetConnectionLayout.getRoot().isShown());
+        assertEquals("Fay " + t + " 0", first.usernameTv.getText() + " " + first.hashTagsTv.getText() + " " + first.likeCountTv.getText());
+        assertTrue(first.dislikeImv.isShown() && first.reportImv.isShown() && !first.deleteBtn.isShown());
+        first.dislikeImv.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", row(list, 0).likeCountTv.getText().toString());
+    }
+
+    /** Job 21: a token the server rejects ("9") clears the session and opens login with its message. */
+    @Test
+    public void rejectedTokenClearsSessionAndOpensLogin() {
+        String[] gus = newUser("Gus");
+        signIn(RuntimeEnvironment.getApplication(), new String[] {gus[0], "expired", gus[2]}, "Gus");
+        LandingPageActivity a = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
+        waitFor("the login screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        AppPreference session = new AppPreference(a);
+        assertFalse(session.isUserLogin());
+        assertEquals("", session.getAccessToken());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        waitFor("the message", () -> "Something went Wrong!,Please Login Again!".equals(snackbar(login)));
+    }
+
+    /** Job 7 in the feed: like and unlike change the shown and the server's count; report; remove hides it from this user. */
+    @Test
+    public void likeReportAndRemoveInFeed() throws Exception {
+        // An older GIF, so the feed is not empty once the removed one is gone.
+        String older = uploadGif(newUser("Gil"), "#" + tag());
+        String gif = uploadGif(newUser("Hal"), "#" + tag());
+        signIn(RuntimeEnvironment.getApplication(), newUser("Ivy"), "Ivy");
+        gifDisplayFragment feed = openFeed();
+        RecyclerView list = feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView;
+        row(list, 0).dislikeImv.performClick();
+        GifdisplayDataLayoutBinding first = row(list, 0);
+        assertEquals("1", first.likeCountTv.getText().toString());
+        assertTrue(first.likeImv.isShown() && !first.dislikeImv.isShown());
+        waitFor("the like", () -> likes(gif).equals("1"));
+        first.likeImv.performClick();
+        assertEquals("0", row(list, 0).likeCountTv.getText().toString());
+        waitFor("the unlike", () -> likes(gif).equals("0"));
+
+        row(list, 0).reportImv.performClick();
+        pick(R.id.menu_report);
+        answerDialog("spam");
+        waitFor("the report", () -> "Reported GIF Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 0).reportImv.performClick();
+        pick(R.id.menu_remove);
+        answerDialog("not for me");
+        waitFor("the removal", () -> "Blocked this GIF successfully".equals(ShadowToast.getTextOfLatestToast()));
+        pull(feed.fragmentGifDisplayBinding.pullToRefreshLayout);
+        waitFor("the refreshed feed", () -> feed.GIFModels.size() > 0 && feed.GIFModels.get(0).getGifid().equals(older));
+    }
+
+    static void pick(int item) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    /** Job 7 in "my GIFs": own GIFs show Delete; deleting removes it; one deleted elsewhere shows the server's message. */
+    @Test
+    public void myGifsDeleteOwnGifAndAGoneGifShowsMessage() throws Exception {
+        String[] lea = newUser("Lea");
+        String older = uploadGif(lea, "#" + tag());
+        uploadGif(lea, "#" + tag());
+        signIn(RuntimeEnvironment.getApplication(), lea, "Lea");
+        GIFDisplayActivity a = Robolectric.buildActivity(GIFDisplayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GIFDisplayActivity.class).putExtra("fromMyGIF", true)).setup().get();
+        waitFor("my GIFs", () -> a.GIFModels.size() == 2);
+        GifdisplayDataLayoutBinding first = row(a.layoutBinding.GIFDisplayRecyclerView, 0);
+        assertTrue(first.deleteBtn.isShown() && !first.reportImv.isShown() && !a.layoutBinding.HashTagsRecyclerView.isShown());
+        first.deleteBtn.performClick();
+        waitFor("the deletion", () -> "GIF deleted Sucessfully..".equals(snackbar(a)));
+        assertEquals(older, a.GIFModels.get(0).getGifid());
+        assertEquals(1, api("method", "getusergif", "accesstoken", lea[1], "userid", lea[0], "page", "1").getJSONArray("data").length());
+
+        api("method", "deletegif", "accesstoken", lea[1], "userid", lea[0], "gifid", older);
+        row(a.layoutBinding.GIFDisplayRecyclerView, 0).deleteBtn.performClick();
+        waitFor("the server's message", () -> "GIF not found".equals(snackbar(a)));
+    }
+}
