@@ -75,8 +75,8 @@ public class GifDetailTest extends AppTestSupport {
         signIn(RuntimeEnvironment.getApplication(), newUser("Ola"), "Ola");
         gifDisplayFragment feed = openFeed();
         row(feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView, 0).imageGifImv.performClick();
-        FinalDisplayGif detail = Robolectric.buildActivity(FinalDisplayGif.class,
-                shadowOf(feed.requireActivity()).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        FinalDisplayGif detail = Robolectric.buildActivity(FinalDisplayGif.class, opened).setup().get();
         detail.findViewById(R.id.finalDislikeWhiteImv).performClick();
         assertEquals("1", text(detail, R.id.finalLikeCountTv));
         assertTrue(detail.findViewById(R.id.finalLikeBlackImv).isShown());
@@ -95,6 +95,9 @@ public class GifDetailTest extends AppTestSupport {
         GIFModel back = (GIFModel) shadowOf(detail).getResultIntent().getSerializableExtra("gifObject");
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("1 1", back.getIs_like() + " " + back.getLikecount());
+        // Back on the feed, its row shows the like made in the detail.
+        shadowOf(feed.requireActivity()).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("1", row(feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView, 0).likeCountTv.getText().toString());
     }
 
     /**

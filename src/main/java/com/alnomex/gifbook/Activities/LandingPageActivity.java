@@ -464,6 +464,11 @@ public class LandingPageActivity extends BaseAppCompactActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The feed's adapter starts the GIF detail from this activity; its result belongs to the
+        // shown tab.
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 
