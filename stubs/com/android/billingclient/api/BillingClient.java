@@ -16,10 +16,9 @@ import java.util.List;
 public final class BillingClient {
 
     /**
-     * Test seam only (package-private, no setting reaches it): what a purchase flow answers
-     * (null = the user cancels) and what purchase history holds. Both stay empty in the app.
+     * Test seam only (package-private, no setting reaches it): what purchase history holds. It
+     * stays empty in the app.
      */
-    static List<Purchase> flowPurchases = null;
     static final List<PurchaseHistoryRecord> history = new ArrayList<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -50,11 +49,9 @@ public final class BillingClient {
         main.post(() -> detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
-    /** The flow "opens" (OK); its outcome reaches the PurchasesUpdatedListener afterwards. */
+    /** The flow "opens" (OK); its outcome, cancelled with no purchase, reaches the listener afterwards. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        List<Purchase> purchases = flowPurchases;
-        int code = purchases == null ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK;
-        main.post(() -> listener.onPurchasesUpdated(new BillingResult(code), purchases));
+        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
         return new BillingResult(BillingResponseCode.OK);
     }
 
