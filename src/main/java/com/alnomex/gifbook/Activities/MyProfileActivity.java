@@ -8,15 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Adapters.ProfileAdapter;
 import com.alnomex.gifbook.Model.GIFModel;
@@ -28,11 +23,8 @@ import com.alnomex.gifbook.databinding.ActivityMyProfileBinding;
 import com.alnomex.gifbook.databinding.ToolbarBinding;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -236,69 +228,5 @@ public class MyProfileActivity extends BaseAppCompactActivity {
         intent.putExtra("userfollowers", followers);
         intent.putExtra("userfollowing", this.following);
         startActivity(intent);
-    }
-
-    interface JsonListener {
-        void onResponse(String response) throws JSONException;
-    }
-
-    /**
-     * Posts the given name/value pairs. "9" (token rejected) clears the session and opens login,
-     * as the other screens do; other answers go to the listener.
-     */
-    private void post(JsonListener listener, String... pairs) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, response -> {
-            try {
-                if (new JSONObject(response).getString("success").equals("9")) {
-                    hideProgress();
-                    appPreference.setUserProfilePhoto(null);
-                    appPreference.setUserName(null);
-                    appPreference.setUserEmail(null);
-                    appPreference.setUserSocialID(null);
-                    appPreference.setUserLogin(false);
-                    appPreference.setAccessToken(null);
-                    appPreference.setMy_Referral(null);
-                    appPreference.setUserLoginID(null);
-                    appPreference.setIs_Premium(false);
-                    LoginManager.getInstance().logOut();
-                    Intent intent = new Intent(MyProfileActivity.this, LoginActivity.class);
-                    intent.putExtra("invalidAccessToken", true);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                } else {
-                    listener.onResponse(response);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                hideProgress();
-                Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
-            }
-        }, error -> {
-            hideProgress();
-            Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                for (int i = 0; i < pairs.length; i += 2) {
-                    params.put(pairs[i], pairs[i + 1]);
-                }
-                // Others' profiles can be seen signed out, so the session goes only when there is one.
-                if (appPreference.isUserLogin()) {
-                    params.put("accesstoken", appPreference.getAccessToken());
-                    params.put("userid", appPreference.getUserLoginID());
-                }
-                return params;
-            }
-
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("API-KEY", "YOUR_API_KEY");
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this).add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

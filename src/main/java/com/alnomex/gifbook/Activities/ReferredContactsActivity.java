@@ -1,32 +1,20 @@
 package com.alnomex.gifbook.Activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import com.facebook.login.LoginManager;
-import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Adapters.ReferredContactsAdapter;
 import com.alnomex.gifbook.Model.ReferredContactsModel;
 import com.alnomex.gifbook.R;
-import com.alnomex.gifbook.Utils.AppPreference;
 import com.alnomex.gifbook.Utils.BaseAppCompactActivity;
-import com.alnomex.gifbook.Utils.URLs;
 import com.alnomex.gifbook.databinding.ActivityReferredContactsBinding;
 import com.alnomex.gifbook.databinding.ToolbarBinding;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -37,14 +25,12 @@ import org.json.JSONObject;
 public class ReferredContactsActivity extends BaseAppCompactActivity {
 
     ActivityReferredContactsBinding layoutBinding;
-    AppPreference appPreference;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_referred_contacts);
         ToolbarBinding toolbarBinding = layoutBinding.toolbarLayout;
-        appPreference = new AppPreference(this);
 
         toolbarBinding.notificationMainLayout.setVisibility(View.GONE);
         toolbarBinding.ImvAppIcon.setVisibility(View.GONE);
@@ -57,68 +43,26 @@ public class ReferredContactsActivity extends BaseAppCompactActivity {
         layoutBinding.referredContactsRecyclerView.setAdapter(referredContactsAdapter);
 
         showProgress(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, response -> {
+        post(response -> {
             hideProgress();
-            try {
-                JSONObject jsonObject = new JSONObject(response);
-                if (jsonObject.getString("success").equals("9")) {
-                    // Access token rejected: clear the stored session and return to login
-                    appPreference.setUserProfilePhoto(null);
-                    appPreference.setUserName(null);
-                    appPreference.setUserEmail(null);
-                    appPreference.setUserSocialID(null);
-                    appPreference.setUserLogin(false);
-                    appPreference.setAccessToken(null);
-                    appPreference.setMy_Referral(null);
-                    appPreference.setUserLoginID(null);
-                    appPreference.setIs_Premium(false);
-                    LoginManager.getInstance().logOut();
-                    Intent intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra("invalidAccessToken", true);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                } else if (jsonObject.getString("success").equals("1")) {
-                    ArrayList<ReferredContactsModel> referredContacts = new ArrayList<>();
-                    JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject user = jsonArray.getJSONObject(i);
-                        ReferredContactsModel model = new ReferredContactsModel();
-                        model.setUserid(user.getString("userid"));
-                        model.setName(user.getString("name"));
-                        model.setUserphoto(user.getString("userphoto"));
-                        model.setIs_following(user.getString("is_following"));
-                        referredContacts.add(model);
-                    }
-                    referredContactsAdapter.addList(referredContacts);
-                } else {
-                    // "0": nobody has used the referral code yet.
-                    layoutBinding.noReferredContactsErrorMsgTV.setVisibility(View.VISIBLE);
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.getString("success").equals("1")) {
+                ArrayList<ReferredContactsModel> referredContacts = new ArrayList<>();
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject user = jsonArray.getJSONObject(i);
+                    ReferredContactsModel model = new ReferredContactsModel();
+                    model.setUserid(user.getString("userid"));
+                    model.setName(user.getString("name"));
+                    model.setUserphoto(user.getString("userphoto"));
+                    model.setIs_following(user.getString("is_following"));
+                    referredContacts.add(model);
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                referredContactsAdapter.addList(referredContacts);
+            } else {
+                // "0": nobody has used the referral code yet.
+                layoutBinding.noReferredContactsErrorMsgTV.setVisibility(View.VISIBLE);
             }
-        }, error -> {
-            hideProgress();
-            Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("method", "getreferredcontacts");
-                params.put("accesstoken", appPreference.getAccessToken());
-                params.put("userid", appPreference.getUserLoginID());
-                return params;
-            }
-
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("API-KEY", "YOUR_API_KEY");
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this).add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        }, "method", "getreferredcontacts");
     }
 }
