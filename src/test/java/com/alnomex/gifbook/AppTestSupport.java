@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnomex.gifbook.Utils.AppPreference;
+import com.android.volley.NetworkDispatcher;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,12 +53,28 @@ public class AppTestSupport {
     /**
      * Lets answers still on their way to an earlier test's screens arrive, and their Snackbars
      * time out, before this test starts: Snackbars are shown one at a time across all screens.
+     * Volley's network threads wait on their queues once nothing is in flight. Robolectric empties
+     * the main looper between tests, and with it the timeout of a Snackbar still shown, so Material's
+     * queue is cleared too: else that Snackbar stays current for good and holds back this test's.
      */
     @Before
-    public void letEarlierAnswersArrive() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+    public void letEarlierAnswersArrive() throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        boolean busy = true;
+        while (busy && System.currentTimeMillis() < deadline) {
+            busy = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t instanceof NetworkDispatcher && t.getState() == Thread.State.RUNNABLE);
             Thread.sleep(30);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Class<?> snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+        Method instance = snackbars.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        for (String record : new String[]{"currentSnackbar", "nextSnackbar"}) {
+            Field field = snackbars.getDeclaredField(record);
+            field.setAccessible(true);
+            field.set(instance.invoke(null), null);
         }
     }
 
