@@ -19,11 +19,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.facebook.login.LoginManager;
 import com.ferfalk.simplesearchview.SimpleSearchView;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Activities.LandingPageActivity;
-import com.alnomex.gifbook.Activities.LoginActivity;
 import com.alnomex.gifbook.Adapters.GIFDisplayAdapter;
 import com.alnomex.gifbook.Adapters.HashTagsAdapter;
 import com.alnomex.gifbook.Model.GIFModel;
@@ -286,24 +284,7 @@ public class gifDisplayFragment extends Fragment {
                             }
 
                             if (new JSONObject(response).getString("success").equals("9")) {
-                                // Access token rejected: clear the stored session, return to login
-                                appPreference.setUserProfilePhoto(null);
-                                appPreference.setUserName(null);
-                                appPreference.setUserEmail(null);
-                                appPreference.setUserSocialID(null);
-                                appPreference.setUserLogin(false);
-                                appPreference.setAccessToken(null);
-                                appPreference.setMy_Referral(null);
-                                appPreference.setUserLoginID(null);
-                                appPreference.setIs_Premium(false);
-                                LoginManager.getInstance().logOut();
-                                Intent intent = new Intent(landingPageActivity, LoginActivity.class);
-                                intent.putExtra("invalidAccessToken", true);
-                                // A fresh task, so Back cannot return to a screen using the
-                                // discarded session.
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                landingPageActivity.startActivity(intent);
-
+                                landingPageActivity.clearSessionAndOpenLogin();
                             } else if (new JSONObject(response).getString("success").equals("1")) {
                                 JSONArray json_array = new JSONObject(response).getJSONArray("data");
                                 for (int i = 0; i < json_array.length(); i++) {

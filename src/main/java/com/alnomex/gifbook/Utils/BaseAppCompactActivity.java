@@ -61,6 +61,28 @@ public class BaseAppCompactActivity extends AppCompatActivity {
         progressDialog = null;
     }
 
+    /**
+     * The server rejected the access token ("9"): the stored session is cleared and login opens in
+     * a fresh task, so Back cannot return to a screen using the discarded session.
+     */
+    public void clearSessionAndOpenLogin() {
+        AppPreference appPreference = new AppPreference(this);
+        appPreference.setUserProfilePhoto(null);
+        appPreference.setUserName(null);
+        appPreference.setUserEmail(null);
+        appPreference.setUserSocialID(null);
+        appPreference.setUserLogin(false);
+        appPreference.setAccessToken(null);
+        appPreference.setMy_Referral(null);
+        appPreference.setUserLoginID(null);
+        appPreference.setIs_Premium(false);
+        LoginManager.getInstance().logOut();
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtra("invalidAccessToken", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
     /** Answer handler of post; a malformed answer may throw. */
     protected interface JsonListener {
         void onResponse(String response) throws JSONException;
@@ -68,8 +90,7 @@ public class BaseAppCompactActivity extends AppCompatActivity {
 
     /**
      * Posts the given name/value pairs, with the session when there is one. "9" (token rejected)
-     * clears the session and opens login, as the other screens do; other answers go to the
-     * listener.
+     * goes to clearSessionAndOpenLogin, as on the other screens; other answers go to the listener.
      */
     protected void post(JsonListener listener, String... pairs) {
         AppPreference appPreference = new AppPreference(this);
@@ -78,20 +99,7 @@ public class BaseAppCompactActivity extends AppCompatActivity {
             try {
                 if (new JSONObject(response).getString("success").equals("9")) {
                     hideProgress();
-                    appPreference.setUserProfilePhoto(null);
-                    appPreference.setUserName(null);
-                    appPreference.setUserEmail(null);
-                    appPreference.setUserSocialID(null);
-                    appPreference.setUserLogin(false);
-                    appPreference.setAccessToken(null);
-                    appPreference.setMy_Referral(null);
-                    appPreference.setUserLoginID(null);
-                    appPreference.setIs_Premium(false);
-                    LoginManager.getInstance().logOut();
-                    Intent intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra("invalidAccessToken", true);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    clearSessionAndOpenLogin();
                 } else {
                     listener.onResponse(response);
                 }
