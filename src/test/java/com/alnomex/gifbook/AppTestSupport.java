@@ -129,6 +129,12 @@ public class AppTestSupport {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Waits for the Snackbar with that text on the screen and returns the Snackbar's view. */
+    public static View waitForSnackbar(Activity activity, String text) {
+        waitFor("snackbar " + text, () -> text.equals(snackbar(activity)));
+        return (View) activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text).getParent().getParent();
+    }
+
     /** A form POST to the API, as the app's Volley calls make them. */
     public static JSONObject api(String... pairs) {
         FormBody.Builder form = new FormBody.Builder();

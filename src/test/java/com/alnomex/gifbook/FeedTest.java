@@ -4,16 +4,15 @@ import static android.os.Looper.getMainLooper;
 import static com.alnomex.gifbook.AppTestSupport.api;
 import static com.alnomex.gifbook.AppTestSupport.newUser;
 import static com.alnomex.gifbook.AppTestSupport.signIn;
-import static com.alnomex.gifbook.AppTestSupport.snackbar;
 import static com.alnomex.gifbook.AppTestSupport.texts;
 import static com.alnomex.gifbook.AppTestSupport.uploadGif;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,7 +210,7 @@ public class FeedTest extends AppTestSupport {
         assertFalse(session.isUserLogin());
         assertEquals("", session.getAccessToken());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        waitFor("the message", () -> "Something went Wrong!,Please Login Again!".equals(snackbar(login)));
+        waitForSnackbar(login, "Something went Wrong!,Please Login Again!");
     }
 
     /** Job 7 in the feed: like and unlike change the shown and the server's count; report; remove hides it from this user. */
@@ -263,12 +261,12 @@ public class FeedTest extends AppTestSupport {
         GifdisplayDataLayoutBinding first = row(a.layoutBinding.GIFDisplayRecyclerView, 0);
         assertTrue(first.deleteBtn.isShown() && !first.reportImv.isShown() && !a.layoutBinding.HashTagsRecyclerView.isShown());
         first.deleteBtn.performClick();
-        waitFor("the deletion", () -> "GIF deleted Sucessfully..".equals(snackbar(a)));
+        waitForSnackbar(a, "GIF deleted Sucessfully..");
         assertEquals(older, a.GIFModels.get(0).getGifid());
         assertEquals(1, api("method", "getusergif", "accesstoken", lea[1], "userid", lea[0], "page", "1").getJSONArray("data").length());
 
         api("method", "deletegif", "accesstoken", lea[1], "userid", lea[0], "gifid", older);
         row(a.layoutBinding.GIFDisplayRecyclerView, 0).deleteBtn.performClick();
-        waitFor("the server's message", () -> "GIF not found".equals(snackbar(a)));
+        waitForSnackbar(a, "GIF not found");
     }
 }

@@ -5,11 +5,11 @@ import static com.alnomex.gifbook.AppTestSupport.newUser;
 import static com.alnomex.gifbook.AppTestSupport.signIn;
 import static com.alnomex.gifbook.AppTestSupport.uploadGif;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static com.alnomex.gifbook.FeedTest.answerDialog;
 import static com.alnomex.gifbook.FeedTest.likes;
 import static com.alnomex.gifbook.FeedTest.openFeed;
 import static com.alnomex.gifbook.FeedTest.row;
-import static com.alnomex.gifbook.AppTestSupport.snackbar;
 import static com.alnomex.gifbook.FeedTest.tag;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -84,7 +84,7 @@ public class GifDetailTest extends AppTestSupport {
 
         detail.findViewById(R.id.finalReportImv).performClick();
         answerDialog("spam");
-        waitFor("the report", () -> "Thank you, the GIF has been reported".equals(snackbar(detail)));
+        waitForSnackbar(detail, "Thank you, the GIF has been reported");
 
         share(detail, R.id.facebookShareImv, "com.facebook.katana");
         share(detail, R.id.whatsAppShareImv, "com.whatsapp");
@@ -137,6 +137,6 @@ public class GifDetailTest extends AppTestSupport {
 
         api("method", "deletegif", "accesstoken", pia[1], "userid", pia[0], "gifid", gif);
         FinalDisplayGif gone = Robolectric.buildActivity(FinalDisplayGif.class, open).setup().get();
-        waitFor("the message", () -> "GIF not found".equals(snackbar(gone)));
+        waitForSnackbar(gone, "GIF not found");
     }
 }

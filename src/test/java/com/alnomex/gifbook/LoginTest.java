@@ -6,6 +6,7 @@ import static com.alnomex.gifbook.AppTestSupport.host;
 import static com.alnomex.gifbook.AppTestSupport.newUser;
 import static com.alnomex.gifbook.AppTestSupport.texts;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Base64;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alnomex.gifbook.API.ApiCall;
 import com.alnomex.gifbook.Activities.ChangePasswordActivity;
@@ -169,7 +169,7 @@ public class LoginTest extends AppTestSupport {
         Intent back = started(change, LoginActivity.class);
         assertTrue(back.getBooleanExtra("passwordChanged", false));
         login = loginScreen(back);
-        waitSnack(login, "Your password have been changed successfully");
+        waitForSnackbar(login, "Your password have been changed successfully");
         emailLogin(login, user[2], "better1");
         waitFor("login to finish", login::isFinishing);
         assertEquals("0", api("method", "normallogin", "email", user[2], "password", "secret1").getString("success"));
@@ -190,22 +190,22 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void refusalsShowTheServersMessage() {
         String[] user = newUser("Nod");
-        waitSnack(emailLogin(loginScreen(null), user[2], "wrong12"), "Wrong email or password");
+        waitForSnackbar(emailLogin(loginScreen(null), user[2], "wrong12"), "Wrong email or password");
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.forgetPasswordEmailEdText, "nobody" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example");
         forget.findViewById(R.id.sendOTPBtn).performClick();
-        waitSnack(forget, "No account found with this email");
+        waitForSnackbar(forget, "No account found with this email");
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.OTPEdText, "none");
         type(change, R.id.newPasswordEdText, "better1");
         change.findViewById(R.id.changePasswordBtn).performClick();
-        waitSnack(change, "Invalid or expired code");
+        waitForSnackbar(change, "Invalid or expired code");
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), user, "Nod");
         TellMeAboutYouActivity tell = Robolectric.buildActivity(TellMeAboutYouActivity.class).setup().get();
         type(tell, R.id.userFullNameEdtxt, "Nod Two");
         type(tell, R.id.ReferralCodeEdtxt, "NOSUCHCODE");
         tell.findViewById(R.id.saveBtn).performClick();
-        waitSnack(tell, "Invalid referral code");
+        waitForSnackbar(tell, "Invalid referral code");
         assertTrue(shadowOf(tell).peekNextStartedActivity() == null);
     }
 
@@ -214,7 +214,7 @@ public class LoginTest extends AppTestSupport {
         LoginActivity login = loginScreen(null);
         login.findViewById(R.id.googleLoginBtn).performClick();
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        waitSnack(login, "Failed to Login");
+        waitForSnackbar(login, "Failed to Login");
         assertFalse(login.isFinishing());
     }
 
@@ -246,9 +246,6 @@ public class LoginTest extends AppTestSupport {
         return String.valueOf(((EditText) activity.findViewById(id)).getError());
     }
 
-    private static void waitSnack(Activity activity, String text) {
-        waitFor("snackbar " + text, () -> text.equals(snackbar(activity)));
-    }
 
     /** The next screen the activity starts, checked to be of that class. */
     private static Intent started(Activity activity, Class<?> cls) {

@@ -3,6 +3,7 @@ package com.alnomex.gifbook;
 import static android.os.Looper.getMainLooper;
 import static com.alnomex.gifbook.AppTestSupport.api;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -212,10 +213,10 @@ public class MakerTest extends AppTestSupport {
         next(LoginActivity.class);
         String[] user = signedIn();
         tags.findViewById(R.id.submitBtn).performClick();
-        assertEquals(app.getColor(R.color.red), colour(snackbar(tags, "Please Enter atLeast one tag!")));
+        assertEquals(app.getColor(R.color.red), colour(waitForSnackbar(tags, "Please Enter atLeast one tag!")));
         ((TextView) tags.findViewById(R.id.nachoHashTagsEdText)).setText("  \n ");
         tags.findViewById(R.id.submitBtn).performClick();
-        snackbar(tags, "Please Enter atleast one tag!");
+        waitForSnackbar(tags, "Please Enter atleast one tag!");
         assertEquals("0", api("method", "getusergif", "accesstoken", user[1], "userid", user[0]).getString("success"));
     }
 
@@ -320,7 +321,7 @@ public class MakerTest extends AppTestSupport {
     }
 
     private static void assertRefused(Activity screen) {
-        assertEquals(Color.RED, colour(snackbar(screen, "Invalid File Format...")));
+        assertEquals(Color.RED, colour(waitForSnackbar(screen, "Invalid File Format...")));
     }
 
     /** The colour a view is drawn in at its left edge, half way down. */
@@ -328,20 +329,6 @@ public class MakerTest extends AppTestSupport {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         return shot.getPixel(1, view.getHeight() / 2);
-    }
-
-    /**
-     * Waits for the Snackbar with that text and returns its view. The clock moves on while waiting,
-     * so one still shown (even from an earlier test) can animate away first.
-     */
-    private static View snackbar(Activity screen, String text) {
-        View decor = screen.getWindow().getDecorView();
-        waitFor(text, () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            TextView shown = decor.findViewById(com.google.android.material.R.id.snackbar_text);
-            return shown != null && shown.getText().toString().equals(text);
-        });
-        return (View) decor.findViewById(com.google.android.material.R.id.snackbar_text).getParent().getParent();
     }
 
     private <T extends Activity> T open(Class<T> screen) {

@@ -4,6 +4,7 @@ import static com.alnomex.gifbook.AppTestSupport.api;
 import static com.alnomex.gifbook.AppTestSupport.newUser;
 import static com.alnomex.gifbook.AppTestSupport.texts;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static com.alnomex.gifbook.ProfileTest.b;
 import static com.alnomex.gifbook.ProfileTest.detail;
 import static com.alnomex.gifbook.ProfileTest.me;
@@ -78,9 +79,9 @@ public class PremiumTest extends AppTestSupport {
         SeeAllSuggestionlistDataLayoutBinding gus = row(((ActivityReferredContactsBinding) b(contacts)).referredContactsRecyclerView, "Gus");
         row(((ActivityReferredContactsBinding) b(contacts)).referredContactsRecyclerView, "Ivy");
         gus.followBtn.performClick();
-        waitFor("the follow", () -> String.valueOf(snackbar(contacts)).equals("You are now following Gus"));
+        waitForSnackbar(contacts, "You are now following Gus");
         gus.unFollowBtn.performClick();
-        waitFor("the unfollow", () -> String.valueOf(snackbar(contacts)).equals("You unfollowed Gus"));
+        waitForSnackbar(contacts, "You unfollowed Gus");
 
         // No interstitial fills, so back just closes the screen.
         refer.onBackPressed();

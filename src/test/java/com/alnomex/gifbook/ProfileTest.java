@@ -7,6 +7,7 @@ import static com.alnomex.gifbook.AppTestSupport.newUser;
 import static com.alnomex.gifbook.AppTestSupport.texts;
 import static com.alnomex.gifbook.AppTestSupport.uploadGif;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,7 +147,7 @@ public class ProfileTest extends AppTestSupport {
         shadowOf(getMainLooper()).idle();
         e.bioEdText.setText("GIFs all day");
         e.submitBtn.performClick();
-        waitFor("the saved profile", () -> String.valueOf(snackbar(edit)).equals("Profile updated"));
+        waitForSnackbar(edit, "Profile updated");
         assertEquals("GIFs all day", detail(user).getString("bio"));
         assertFalse(detail(user).getString("userphoto").isEmpty());
 
@@ -171,7 +172,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(View.GONE, gif.deleteImv.getVisibility());
         gif.reportImv.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the report", () -> String.valueOf(snackbar(profile)).equals("Thank you, the GIF has been reported"));
+        waitForSnackbar(profile, "Thank you, the GIF has been reported");
 
         p.followBtn.performClick();
         waitFor("following", () -> text(p.followBtn).equals("Unfollow") && text(p.followersTv).equals("1\nFollowers"));

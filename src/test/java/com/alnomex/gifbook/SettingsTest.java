@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.alnomex.gifbook.AppTestSupport.api;
 import static com.alnomex.gifbook.AppTestSupport.texts;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
+import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,10 +92,6 @@ public class SettingsTest extends AppTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    void snackbar(String message) {
-        waitFor("snackbar " + message, () -> texts(activity.getWindow().getDecorView()).contains(message));
-    }
-
     /** The rating popup last shown, if any (progress spinners are plain dialogs). */
     static AlertDialog ratePopup() {
         AlertDialog popup = null;
@@ -179,7 +176,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals("Sam", text(R.id.profileUserNameTv));
         assertEquals("My Profile", text(R.id.myProfileTv));
         click(R.id.logoutLL);
-        snackbar("Logged out");
+        waitForSnackbar(activity, "Logged out");
         assertEquals("Login", text(R.id.myProfileTv));
         assertEquals(View.GONE, visibility(R.id.logoutLL));
         assertEquals(View.GONE, visibility(R.id.profileUserNameTv));
@@ -207,7 +204,7 @@ public class SettingsTest extends AppTestSupport {
         AppTestSupport.signIn(activity, user, "Kim");
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
         landing.resume();
-        snackbar("Login Successful");
+        waitForSnackbar(activity, "Login Successful");
         assertEquals("Kim", text(R.id.profileUserNameTv));
         assertEquals("My Profile", text(R.id.myProfileTv));
         assertEquals(View.VISIBLE, visibility(R.id.logoutLL));
