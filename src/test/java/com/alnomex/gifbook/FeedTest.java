@@ -170,12 +170,16 @@ public class FeedTest extends AppTestSupport {
 
     /**
      * Job 2: offline shows the no-internet layout; pulling once online loads the newest GIFs first,
-     * and a guest's like opens login.
+     * and a guest's like opens login. Offline and back once more, scrolling still loads page 2.
      */
     @Test
     public void offlineThenPullLoadsNewestGifs() throws Exception {
         String t = "#" + tag();
-        uploadGif(newUser("Fay"), t);
+        String[] fay = newUser("Fay");
+        String eleventh = uploadGif(fay, t);
+        for (int i = 0; i < 10; i++) {
+            uploadGif(fay, t);
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         LandingPageActivity a = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
@@ -195,6 +199,17 @@ public class FeedTest extends AppTestSupport {
         first.dislikeImv.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", row(list, 0).likeCountTv.getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(feed.fragmentGifDisplayBinding.pullToRefreshLayout);
+        assertTrue(feed.fragmentGifDisplayBinding.noInternetConnectionLayout.getRoot().isShown());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        pull(feed.fragmentGifDisplayBinding.pullToRefreshLayout);
+        waitFor("page 1", () -> feed.GIFModels.size() == 10);
+        scrollToEnd(list);
+        waitFor("page 2", () -> feed.GIFModels.size() > 10);
+        assertEquals(eleventh, feed.GIFModels.get(10).getGifid());
     }
 
     /** Job 21: a token the server rejects ("9") clears the session and opens login with its message. */

@@ -175,6 +175,10 @@ public class MakerTest extends AppTestSupport {
         assertRefused(share(CreateMemeActivity.class, Uri.parse("content://media/external/shared/photo.png")));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         next(LandingPageActivity.class);
+        // A gallery GIF's path has no dot: refused the same way, not a crash.
+        assertRefused(share(CreateMemeActivity.class, Uri.parse("content://media/external/images/media/77")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(LandingPageActivity.class);
     }
 
     @Test

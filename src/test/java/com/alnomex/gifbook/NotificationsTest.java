@@ -140,6 +140,18 @@ public class NotificationsTest extends AppTestSupport {
         waitFor("all read", () -> unread().equals("0"));
         waitBadge("0");
         waitFor("page 1 redrawn read", () -> rv.getAdapter().getItemCount() == 10 && background(rv.getChildAt(0)) == 0xFFFFFFFF);
+
+        // Resumed twice before the first reload's answer, with three new likes in between: page 1 shows once.
+        landing.pause().resume();
+        for (int i = 0; i < 3; i++) {
+            String[] liker = newUser("New" + i);
+            api("method", "likeunlike", "accesstoken", liker[1], "userid", liker[0], "gifid", gif, "value", "1");
+        }
+        landing.pause().resume();
+        long asked = System.currentTimeMillis();
+        waitFor("both answers", () -> System.currentTimeMillis() > asked + 1000);
+        rows(activity, 10);
+        assertEquals("New2 liked your post.", content(row(rv, 0)));
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alnomex.gifbook.Activities.EditProfileActivity;
 import com.alnomex.gifbook.Activities.FollowersAndFollowingActivity;
@@ -212,6 +213,17 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(View.VISIBLE, calRow.unFollowBtn.getVisibility());
         calRow.userNameTv.performClick();
         named(next(lists, MyProfileActivity.class), "Cal");
+
+        // Opened on Followings (resumed, so its pager was built twice), the Followers tab still leads there.
+        p.followingTv.performClick();
+        FollowersAndFollowingActivity onFollowings = next(profile, FollowersAndFollowingActivity.class);
+        ViewPager2 pager = onFollowings.findViewById(R.id.eventViewPager);
+        TabLayout followingsTabs = onFollowings.findViewById(R.id.tab_layout);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, followingsTabs.getSelectedTabPosition());
+        followingsTabs.getTabAt(0).select();
+        waitFor("the followers page", () -> pager.getCurrentItem() == 0);
+        row(onFollowings.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.followers_RecyclerView), "Ann");
     }
 
     @Test

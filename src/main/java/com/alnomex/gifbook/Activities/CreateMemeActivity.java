@@ -162,8 +162,8 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
             Uri uri = getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
             File photo = new File(uri.getPath());
             // The shared file is accepted only when its path ends in exactly ".gif". For example,
-            // "clip.gif" passes and "clip.GIF" does not.
-            if (photo.getPath().substring(photo.getPath().lastIndexOf(".")).equals(".gif")) {
+            // "clip.gif" passes, while "clip.GIF" and a path without a dot do not.
+            if (photo.getPath().endsWith(".gif")) {
                 imageUris = new String(uri.toString());
             } else {
                 Snackbar snackbar = Snackbar.make(layoutBinding.getRoot(), "Invalid File Format...", Snackbar.LENGTH_SHORT);

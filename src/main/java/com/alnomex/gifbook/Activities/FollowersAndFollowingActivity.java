@@ -74,7 +74,6 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
         walletViewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         walletViewPager.setAdapter(viewPagerAdapter);
         tabLayout = findViewById(R.id.tab_layout);
-        setTab();
         // Page 1 is the followings tab and page 0 the followers tab, matching the positions in
         // setTab.
         if(following){
@@ -82,6 +81,10 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
         }else{
             walletViewPager.setCurrentItem(0);
         }
+        // The mediator selects the tab of the page current when it attaches. A new adapter puts
+        // the pager back on page 0, and on a rebuild setCurrentItem(1) may tell no listener, so
+        // the tabs are attached after the page is set.
+        setTab();
         // Adds a 1500 px gap between neighbouring pages while they slide.
         walletViewPager.setPageTransformer(new MarginPageTransformer(1500));
     }

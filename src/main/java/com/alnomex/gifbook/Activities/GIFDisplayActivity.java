@@ -174,7 +174,9 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                 getHashTagData();
             }
 
-            // Loads the next page once the list has been scrolled to the bottom
+            // Loads the next page once the list has been scrolled to the bottom. setData runs
+            // again on a pull after the offline layout, so the earlier listener goes first.
+            layoutBinding.GIFDisplayRecyclerView.clearOnScrollListeners();
             layoutBinding.GIFDisplayRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

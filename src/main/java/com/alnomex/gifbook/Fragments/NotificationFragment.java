@@ -59,6 +59,11 @@ public class NotificationFragment extends Fragment {
      * Every notification parsed so far across all loaded pages; the adapter shows this list.
      */
     public ArrayList<MyNotificationModel> myNotificationModelArrayList = new ArrayList<>();
+    /**
+     * Counts the reloads from page 1. An answer to a request sent before the latest reload is
+     * dropped, so it cannot land in the list that reload started.
+     */
+    int reloads;
     View snackbarRoot;
 
     /**
@@ -120,6 +125,7 @@ public class NotificationFragment extends Fragment {
         myNotificationModelArrayList.clear();
         myNotificationAdapter.addList(myNotificationModelArrayList);
         cunt = 1;
+        reloads++;
         getNotifications(false);
     }
 
@@ -184,10 +190,14 @@ public class NotificationFragment extends Fragment {
             if (!isLimitReached) {
                 landingPageActivity.showProgress(landingPageActivity);
             }
+            int reload = reloads;
             RequestQueue mQueue = Volley.newRequestQueue(landingPageActivity);
             StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (reload != reloads) {
+                        return;
+                    }
                     try {
                         if (new JSONObject(response).getString("success").equals("0")) {
                             // The server answers "0" when a page holds nothing, so an empty list

@@ -121,7 +121,9 @@ public class gifDisplayFragment extends Fragment {
 
             // Loads the next page once scrolling settles at the very bottom with more than two
             // items loaded, quietly (isFromSearch) and appended (isClearData false), as
-            // GIFDisplayActivity does.
+            // GIFDisplayActivity does. setData runs again on a pull after the offline layout, so
+            // the earlier listener goes first: two would each raise cunt and skip a page.
+            fragmentGifDisplayBinding.GIFDisplayRecyclerView.clearOnScrollListeners();
             fragmentGifDisplayBinding.GIFDisplayRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
