@@ -31,6 +31,7 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
     public boolean following;
     AppPreference appPreference;
     AdsUtils adsUtils;
+    TabLayoutMediator tabLayoutMediator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,11 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
     }
 
     public void setTab() {
-        new TabLayoutMediator(tabLayout, walletViewPager,
+        // The mediator of the previous build goes first, so only one ties the tabs to the pager.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, walletViewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
@@ -105,7 +110,8 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
                                 break;
                         }
                     }
-                }).attach();
+                });
+        tabLayoutMediator.attach();
     }
 
     @Override
