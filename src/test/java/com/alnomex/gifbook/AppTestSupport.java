@@ -31,6 +31,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 
 import server.ApiServer;
@@ -51,13 +52,16 @@ public class AppTestSupport {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     /**
-     * Lets answers still on their way to an earlier test's screens arrive, and their Snackbars
-     * time out, before this test starts: Snackbars are shown one at a time across all screens.
+     * Lets answers still on their way to a test's screens arrive, and their Snackbars time out,
+     * before it ends and again before the next test starts: Snackbars are shown one at a time across
+     * all screens, and an answer posted between two tests would touch the old screens while the next
+     * test's application is set up.
      * Volley's network threads wait on their queues once nothing is in flight. Robolectric empties
      * the main looper between tests, and with it the timeout of a Snackbar still shown, so Material's
      * queue is cleared too: else that Snackbar stays current for good and holds back this test's.
      */
     @Before
+    @After
     public void letEarlierAnswersArrive() throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         boolean busy = true;

@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.alnomex.gifbook.Utils.URLs;
 
 /**
@@ -42,7 +42,7 @@ public class ApiCall {
                     System.out.println("We have " + error.toString());
                 }
             });
-            RequestQueue rq = Volley.newRequestQueue(context);
+            RequestQueue rq = CommonFunctions.getRequestQueue(context);
             rq.add(stringRequest);
             // 5 * 1000 = 5000 ms timeout per attempt, with Volley's default retry count and
             // backoff multiplier.

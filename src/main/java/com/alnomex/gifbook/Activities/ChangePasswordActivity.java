@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.R;
 import com.alnomex.gifbook.Utils.AdsUtils;
@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             layoutBinding.newPasswordEdText.setError("Please Enter your New Password.");
         } else {
             try {
-                RequestQueue queue = Volley.newRequestQueue(this);
+                RequestQueue queue = CommonFunctions.getRequestQueue(this);
                 String url = URLs.baseUrl;
                 // prepare the Request
                 StringRequest getRequest = new StringRequest(Request.Method.POST, url,

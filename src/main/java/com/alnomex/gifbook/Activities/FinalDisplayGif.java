@@ -21,7 +21,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
@@ -342,7 +341,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
     private void getgifdetails(String gifid) {
         try {
             showProgress(FinalDisplayGif.this);
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
             final String url = URLs.baseUrl;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
                 try {
@@ -430,7 +429,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
 
     private void ReportFinalGIFAPI(GIFModel GIFModel, String edittextMessage) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
             final String url = URLs.baseUrl;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
                 try {
@@ -493,7 +492,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
     private void FinalLikeAPI(GIFModel GIFModel) {
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
             final String url = URLs.baseUrl;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
                 try {

@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.R;
 import com.alnomex.gifbook.Utils.AdsUtils;
@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
         if(layoutBinding.forgetPasswordEmailEdText.getText().toString().matches(str1)  && !layoutBinding.forgetPasswordEmailEdText.getText().toString().isEmpty()){
             try {
-                RequestQueue queue = Volley.newRequestQueue(this);
+                RequestQueue queue = CommonFunctions.getRequestQueue(this);
                 String getEmailVerificationUrl=URLs.baseUrl;
                 StringRequest postFileRequest = new StringRequest(Request.Method.POST, getEmailVerificationUrl,
                         new Response.Listener<String>() {

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.login.LoginManager;
 import com.ferfalk.simplesearchview.SimpleSearchView;
 import com.google.android.material.snackbar.Snackbar;
@@ -305,7 +304,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
             showProgress(this);
             final JSONObject[] jsonObject = {new JSONObject()};
             try {
-                RequestQueue requestQueue = Volley.newRequestQueue(this);
+                RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
                 String URL = URLs.baseUrl;
 
                 @SuppressLint("NotifyDataSetChanged") StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -387,7 +386,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                 showProgress(this);
             }
             try {
-                RequestQueue requestQueue = Volley.newRequestQueue(this);
+                RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
                 String URL = URLs.baseUrl;
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {

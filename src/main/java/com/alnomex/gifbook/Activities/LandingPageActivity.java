@@ -38,7 +38,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -299,7 +298,7 @@ public class LandingPageActivity extends BaseAppCompactActivity {
      */
     public void getNotificationCount() {
         try {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = CommonFunctions.getRequestQueue(this);
             StringRequest sr = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @SuppressLint("SetTextI18n")
                 @Override

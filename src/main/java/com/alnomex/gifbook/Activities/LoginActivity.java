@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
         } else {
             try {
                 showProgress(LoginActivity.this);
-                RequestQueue requestQueue = Volley.newRequestQueue(LoginActivity.this);
+                RequestQueue requestQueue = CommonFunctions.getRequestQueue(LoginActivity.this);
 
                 JSONObject jsonObject = new JSONObject();
 
@@ -554,7 +554,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
     private void registerDeviceToken(String token, boolean newUser) {
         try {
             showProgress(LoginActivity.this);
-            RequestQueue requestQueue = Volley.newRequestQueue(LoginActivity.this);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(LoginActivity.this);
 
             JSONObject jsonObject = new JSONObject();
 

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Adapters.MyNotificationAdapter;
 import com.alnomex.gifbook.Model.MyNotificationModel;
@@ -178,7 +178,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
     {
         try
         {
-            RequestQueue mQueue = Volley.newRequestQueue(this);
+            RequestQueue mQueue = CommonFunctions.getRequestQueue(this);
             StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.baseUrl,
                     new Response.Listener<String>()
                     {
@@ -270,7 +270,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
             if (!isLimitReached) {
                 showProgress(this);
             }
-            RequestQueue mQueue = Volley.newRequestQueue(this);
+            RequestQueue mQueue = CommonFunctions.getRequestQueue(this);
             StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.baseUrl,
                     new Response.Listener<String>()
                     {
@@ -398,7 +398,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
     {
         try
         {
-            RequestQueue mQueue = Volley.newRequestQueue(this);
+            RequestQueue mQueue = CommonFunctions.getRequestQueue(this);
             StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.baseUrl,
                     new Response.Listener<String>()
                     {

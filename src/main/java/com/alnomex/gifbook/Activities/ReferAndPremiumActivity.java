@@ -31,7 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Model.UserDataModel;
@@ -143,7 +143,7 @@ public class ReferAndPremiumActivity extends BaseAppCompactActivity {
 
             showProgress(this);
 
-            final RequestQueue requestQueue = Volley.newRequestQueue(this);
+            final RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
 
             JSONObject rsp = new JSONObject();
             String url = URLs.baseUrl;

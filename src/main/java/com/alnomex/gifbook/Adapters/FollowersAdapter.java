@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -187,8 +187,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
      */
     private void followUnfollow(boolean follow, String userid) {
         try {
-            // A new request queue is created for each toggle.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             String URL = URLs.baseUrl;
             StringRequest jsonObjectRequest = new StringRequest(
                     Request.Method.POST,

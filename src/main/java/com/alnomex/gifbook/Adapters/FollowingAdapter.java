@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -172,8 +172,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
      */
     private void followUnfollow(boolean status, String followid) {
         try {
-            // A new request queue is created on every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             String URL = URLs.baseUrl;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                     new com.android.volley.Response.Listener<String>() {

@@ -28,7 +28,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -368,7 +368,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
      */
     private void BlockGIFAPI(GIFModel GIF, final String enterText) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             final JSONObject jsonBody = new JSONObject();
             Log.d("Response", "   " + jsonBody);
 
@@ -458,7 +458,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
     private void ReportGIFAPI(GIFModel GIF, final String enterText) {
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             final JSONObject jsonBody = new JSONObject();
             Log.d("JSONCheck", "   " + jsonBody);
 
@@ -520,7 +520,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
         ((BaseAppCompactActivity) context).showProgress((Activity) context);
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @Override
@@ -594,7 +594,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
     private void addLikeAPI(GIFModel gifModel) {
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

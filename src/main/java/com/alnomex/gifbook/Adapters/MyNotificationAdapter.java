@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -269,7 +269,7 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
         // Posts method=readnotification with is_read=1 for this notification id. A new request
         // queue is built for every call, and the reply content is not acted on.
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             JSONObject jsonBody = new JSONObject();
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {

@@ -25,7 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -258,7 +258,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
         ((MyProfileActivity) context).showProgress((Activity) context);
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             JSONObject jsonBody = new JSONObject();
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
@@ -329,7 +329,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
      */
     private void addLikeAPI(GIFModel gifModel) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             JSONObject jsonBody = new JSONObject();
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
@@ -414,7 +414,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
         ((MyProfileActivity) context).showProgress((Activity) context);
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             JSONObject jsonBody = new JSONObject();
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {

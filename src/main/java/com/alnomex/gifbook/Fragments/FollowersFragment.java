@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Activities.FollowersAndFollowingActivity;
 import com.alnomex.gifbook.Adapters.FollowersAdapter;
@@ -102,7 +102,7 @@ public class FollowersFragment extends Fragment {
                 return headers;
             }
         };
-        Volley.newRequestQueue(activity).add(stringRequest);
+        CommonFunctions.getRequestQueue(activity).add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         return layoutBinding.getRoot();
     }

@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Activities.LandingPageActivity;
 import com.alnomex.gifbook.Activities.LoginActivity;
@@ -135,7 +135,7 @@ public class NotificationFragment extends Fragment {
      */
     private void readallNotification() {
         try {
-            RequestQueue mQueue = Volley.newRequestQueue(landingPageActivity);
+            RequestQueue mQueue = CommonFunctions.getRequestQueue(landingPageActivity);
             StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -191,7 +191,7 @@ public class NotificationFragment extends Fragment {
                 landingPageActivity.showProgress(landingPageActivity);
             }
             int reload = reloads;
-            RequestQueue mQueue = Volley.newRequestQueue(landingPageActivity);
+            RequestQueue mQueue = CommonFunctions.getRequestQueue(landingPageActivity);
             StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.alnomex.gifbook.Utils.CommonFunctions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -278,7 +278,7 @@ public class SettingFragment extends Fragment {
                 landingPageActivity.showProgress(requireActivity());
 
             // A new Volley queue is created for each logout tap.
-            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(requireActivity());
             JSONObject jsonBody = new JSONObject();
 
             StringRequest stringRequest =

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ferfalk.simplesearchview.SimpleSearchView;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.Activities.LandingPageActivity;
@@ -201,7 +200,7 @@ public class gifDisplayFragment extends Fragment {
     private void getHashTagData() {
         landingPageActivity.showProgress(landingPageActivity);
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(landingPageActivity);
+            RequestQueue requestQueue = CommonFunctions.getRequestQueue(landingPageActivity);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -276,7 +275,7 @@ public class gifDisplayFragment extends Fragment {
                 landingPageActivity.showProgress(landingPageActivity);
             }
             try {
-                RequestQueue requestQueue = Volley.newRequestQueue(landingPageActivity);
+                RequestQueue requestQueue = CommonFunctions.getRequestQueue(landingPageActivity);
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.baseUrl, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.util.Base64;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,10 +23,23 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Helpers shared by the screens: network state, file access for shared content, and the bitmap
- * work of the GIF maker.
+ * Helpers shared by the screens: the request queue, network state, file access for shared
+ * content, and the bitmap work of the GIF maker.
  */
 public class CommonFunctions {
+
+    private static RequestQueue requestQueue;
+
+    /**
+     * The one Volley queue of the app: each queue runs its own threads until it is stopped, so the
+     * screens share this one, made with the application context so that it holds no screen.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
