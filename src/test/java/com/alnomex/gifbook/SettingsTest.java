@@ -6,6 +6,7 @@ import static com.alnomex.gifbook.AppTestSupport.texts;
 import static com.alnomex.gifbook.AppTestSupport.waitFor;
 import static com.alnomex.gifbook.AppTestSupport.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,17 @@ public class SettingsTest extends AppTestSupport {
         left.remove("login_count");
         assertEquals(Map.of("logged_in", false, "is_premium", false), left);
         assertEquals("9", api("method", "logout", "accesstoken", user[1], "userid", user[0]).optString("success"));
+    }
+
+    /** A logout answered after the user left the tab still clears the session and the spinner. */
+    @Test
+    public void logoutAnsweredAfterLeavingTab() {
+        start(true);
+        tab(3, SettingFragment.class);
+        click(R.id.logoutLL);
+        tab(0, gifDisplayFragment.class);
+        waitFor("logout answer", () -> !new AppPreference(activity).isUserLogin());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Guests get no name or photo and are sent to login; a login that comes back fills the header. */

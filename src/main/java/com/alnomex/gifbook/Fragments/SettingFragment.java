@@ -89,6 +89,22 @@ public class SettingFragment extends Fragment {
             fragmentSettingBinding.myProfileTv.setText("My Profile");
             fragmentSettingBinding.profileHeader.setVisibility(View.VISIBLE);
             fragmentSettingBinding.logoutLL.setVisibility(View.VISIBLE);
+            // A login started from the premium row comes back here only, so the name and photo
+            // hidden for the guest are shown again.
+            if (fragmentSettingBinding.profileUserNameTv.getVisibility() != View.VISIBLE) {
+                fragmentSettingBinding.profileUserNameTv.setText(appPreference.getUserName());
+                fragmentSettingBinding.profileUserNameTv.setVisibility(View.VISIBLE);
+                fragmentSettingBinding.userProfilePhotoImv.setVisibility(View.VISIBLE);
+                Glide.with(this)
+                        .load(appPreference.getUserProfilePhoto())
+                        .apply(
+                                new RequestOptions()
+                                        .transform(new CenterCrop(),
+                                                new RoundedCorners(300)))
+                        .placeholder(R.drawable.profile_loading_spinner)
+                        .error(R.drawable.round_account_icon)
+                        .into(fragmentSettingBinding.userProfilePhotoImv);
+            }
         }
     }
 
@@ -157,9 +173,16 @@ public class SettingFragment extends Fragment {
         fragmentSettingBinding.feedBackLL.setOnClickListener(v -> {
             String deviceName = Build.MANUFACTURER;
             String deviceModel = Build.MODEL;
-            // The OS text is the release number followed by the name of a VERSION_CODES field,
-            // picked by using SDK_INT as an index into getFields().
-            String deviceOS = Build.VERSION.RELEASE + " " + Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+            // The OS text is the release number followed by the name of the VERSION_CODES field
+            // whose value is SDK_INT; getFields() has no set order, so each field is compared.
+            String deviceOS = Build.VERSION.RELEASE;
+            for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+                try {
+                    if (field.getInt(null) == Build.VERSION.SDK_INT) deviceOS += " " + field.getName();
+                } catch (Exception e) {
+                    // Not a release code (the class may hold other fields): skipped.
+                }
+            }
             // The version sent in feedback is this literal and is not read from the installed
             // package.
             String appVersion = "1.34";
@@ -178,7 +201,7 @@ public class SettingFragment extends Fragment {
                             "Model: " + deviceModel + "\n" +
                             "Device version: " + deviceOS
             );
-            intent.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+            intent.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
             intent.setType("text/html");
             // Limits handling to the Gmail app, so the chooser offers only that target.
             intent.setPackage("com.google.android.gm");
@@ -277,7 +300,6 @@ public class SettingFragment extends Fragment {
             if (landingPageActivity != null)
                 landingPageActivity.showProgress(requireActivity());
 
-            // A new Volley queue is created for each logout tap.
             RequestQueue requestQueue = CommonFunctions.getRequestQueue(requireActivity());
             JSONObject jsonBody = new JSONObject();
 
@@ -288,8 +310,11 @@ public class SettingFragment extends Fragment {
                                     JSONObject jsonObject = new JSONObject(response);
                                     // Shows the server's "msg" field. optString gives an empty
                                     // string when the field is absent, so the snackbar may be
-                                    // blank.
-                                    Snackbar.make(fragmentSettingBinding.getRoot(), jsonObject.optString("msg"), Snackbar.LENGTH_SHORT).show();
+                                    // blank. The user may have left the tab while the reply was on
+                                    // its way: the session is still cleared, but the fragment's
+                                    // views and activity are gone, so nothing is shown then.
+                                    if (isAdded())
+                                        Snackbar.make(fragmentSettingBinding.getRoot(), jsonObject.optString("msg"), Snackbar.LENGTH_SHORT).show();
                                     // Every session field is reset together, including the premium
                                     // flag and referral. A partial reset would leave isUserLogin
                                     // and the stored token out of step.
@@ -314,7 +339,8 @@ public class SettingFragment extends Fragment {
                                     // The header image is swapped to the generic icon even though
                                     // the view is hidden, so the stale photo is not visible if the
                                     // view is shown again.
-                                    Glide.with(requireActivity())
+                                    if (isAdded())
+                                        Glide.with(requireActivity())
                                             .load(R.drawable.user_icon)
                                             .placeholder(R.drawable.user_icon)
                                             .error(R.drawable.user_icon)
@@ -331,14 +357,16 @@ public class SettingFragment extends Fragment {
                                         landingPageActivity.hideProgress();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    Snackbar.make(fragmentSettingBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                                    if (isAdded())
+                                        Snackbar.make(fragmentSettingBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
                                     if (landingPageActivity != null)
                                         landingPageActivity.hideProgress();
                                 }
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Snackbar.make(fragmentSettingBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                            if (isAdded())
+                                Snackbar.make(fragmentSettingBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
                             if (landingPageActivity != null)
                                 landingPageActivity.hideProgress();
                         }
