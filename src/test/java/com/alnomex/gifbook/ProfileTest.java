@@ -265,4 +265,33 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(0, p.gifRecyclerView.getAdapter().getItemCount());
         assertEquals("0", detail(user).optString("gifcount"));
     }
+
+    /** GIFs deleted meanwhile: delete, like and report show the server's answer, end the progress and keep the row. */
+    @Test
+    public void goneGifsShowTheServersAnswer() {
+        String[] ott = newUser("Ott");
+        String theirs = uploadGif(ott, "#ott");
+        String[] pam = me("Pam");
+        String mine = uploadGif(pam, "#pam");
+        MyProfileActivity profile = own();
+        ActivityMyProfileBinding p = b(profile);
+        waitFor("the GIF", () -> p.gifRecyclerView.getChildCount() == 1);
+        api("method", "deletegif", "accesstoken", pam[1], "userid", pam[0], "gifid", mine);
+        ((ProfileMygifDataLayoutBinding) DataBindingUtil.getBinding(p.gifRecyclerView.getChildAt(0))).deleteImv.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_Yes).performClick();
+        waitForSnackbar(profile, "GIF not found");
+        assertEquals(1, p.gifRecyclerView.getAdapter().getItemCount());
+
+        MyProfileActivity other = start(MyProfileActivity.class, new Intent().putExtra("isfromuser1", true).putExtra("value1", ott[0]));
+        ActivityMyProfileBinding o = b(other);
+        waitFor("Ott's GIF", () -> o.gifRecyclerView.getChildCount() == 1);
+        api("method", "deletegif", "accesstoken", ott[1], "userid", ott[0], "gifid", theirs);
+        ProfileMygifDataLayoutBinding gif = DataBindingUtil.getBinding(o.gifRecyclerView.getChildAt(0));
+        gif.dislikeWhiteImv.performClick();
+        waitForSnackbar(other, "Error");
+        gif.reportImv.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForSnackbar(other, "GIF not found");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -62,9 +62,8 @@ import org.json.JSONObject;
 public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.RecyclerviewHolder> {
     private final Context context;
     /**
-     * Holds the last like action, "1" or "0". addLikeAPI reads this field inside getParams, which
-     * Volley calls when it builds the request body, so it must be assigned before the request is
-     * queued.
+     * Holds the last like action, "1" or "0". addLikeAPI takes it for its request when called, so
+     * it must be assigned before addLikeAPI runs.
      */
     public String value;
     public Boolean isfromMYGIF;
@@ -552,7 +551,8 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    ((BaseAppCompactActivity) context).hideProgress();
+                    Snackbar.make(((BaseAppCompactActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
@@ -589,9 +589,12 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
 
     /**
      * Sends "likeunlike" with the current value field. The server answer does not undo the local
-     * change made by localLikeUnlikeData.
+     * change made by localLikeUnlikeData; a network error does.
      */
     private void addLikeAPI(GIFModel gifModel) {
+        // Taken now: getParams runs later on Volley's thread, after another tap may have changed
+        // the field.
+        final String value = this.value;
 
         try {
             RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
@@ -613,7 +616,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    localLikeUnlikeData(gifModel, value.equals("1") ? "0" : "1");
                 }
             }) {
                 @Override

@@ -125,8 +125,8 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
         holder.layoutBinding.dislikeWhiteImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // value is a field that getParams in addLikeAPI reads. It has to be assigned
-                // before addLikeAPI queues the request.
+                // value is a field that addLikeAPI takes for its request. It has to be assigned
+                // before addLikeAPI is called.
                 value = "1";
                 addLikeAPI(gifModel);
                 gifModel.setIs_like(value);
@@ -250,9 +250,9 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
     }
 
     /**
-     * Shows progress, then posts deletegif with the logged-in user id and the GIF id. On any reply
-     * that parses as JSON, the item is removed locally and the host reloads the GIF list and the
-     * profile data.
+     * Shows progress, then posts deletegif with the logged-in user id and the GIF id. On success
+     * the item is removed locally and the host reloads the GIF list and the profile data; a refusal
+     * shows the server's msg and keeps the item.
      */
     private void deleteGIFAPI(int position, String gifid) {
         ((MyProfileActivity) context).showProgress((Activity) context);
@@ -271,6 +271,8 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
                         } else {
 
                             Snackbar.make(((MyProfileActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                            ((MyProfileActivity) context).hideProgress();
+                            return;
                         }
                         ((MyProfileActivity) context).hideProgress();
                         // The entry is removed before notifying, so the adapter's count already
@@ -290,7 +292,8 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    ((MyProfileActivity) context).hideProgress();
+                    Snackbar.make(((MyProfileActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
@@ -325,9 +328,12 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
     public String value;
     /**
      * Posts likeunlike using the current value field ("1" like, "0" unlike). A success reply needs
-     * no further action because the local state was already updated.
+     * no further action because the local state was already updated; a network error undoes it.
      */
     private void addLikeAPI(GIFModel gifModel) {
+        // Taken now: getParams runs later on Volley's thread, after another tap may have changed
+        // the field.
+        final String value = this.value;
         try {
             RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             JSONObject jsonBody = new JSONObject();
@@ -352,7 +358,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    localLikeUnlikeData(gifModel, value.equals("1") ? "0" : "1");
                 }
             }) {
                 @Override
@@ -407,7 +413,7 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
     }
 
     /**
-     * Shows progress, then posts reportgif with the typed message. On success, the progress is
+     * Shows progress, then posts reportgif with the typed message. On any answer, the progress is
      * hidden and the server's msg is shown in a Snackbar.
      */
     private void ReportGIFAPI(GIFModel gifModel, String message) {
@@ -426,6 +432,9 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
                             ((MyProfileActivity) context).hideProgress();
                             Snackbar.make(((MyProfileActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), new JSONObject(response).getString("msg"), Snackbar.LENGTH_SHORT).show();
 
+                        } else {
+                            ((MyProfileActivity) context).hideProgress();
+                            Snackbar.make(((MyProfileActivity) context).getWindow().getDecorView().findViewById(android.R.id.content), jsonObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
