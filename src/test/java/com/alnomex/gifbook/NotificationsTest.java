@@ -20,11 +20,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnomex.gifbook.Activities.FinalDisplayGif;
+import com.alnomex.gifbook.Adapters.MyNotificationAdapter;
 import com.alnomex.gifbook.Activities.LandingPageActivity;
 import com.alnomex.gifbook.Activities.MyNotificationsActivity;
 import com.alnomex.gifbook.Activities.MyProfileActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,8 +158,9 @@ public class NotificationsTest extends AppTestSupport {
     }
 
     /**
-     * Read flags: unread rows are grey, read-all reloads page 1 all white and the badge follows on
-     * resume; an empty page ends the paging and keeps the list without an error.
+     * Read flags: unread rows are grey, a tapped one stays white when the next page redraws the list,
+     * read-all reloads page 1 all white and the badge follows on resume; an empty page ends the paging
+     * and keeps the list without an error.
      */
     @Test
     public void readFlagsBadgeAndPagingStop() {
@@ -164,6 +168,7 @@ public class NotificationsTest extends AppTestSupport {
         MyNotificationsActivity screen = openBell();
         RecyclerView rv = rows(screen, 10);
         assertEquals(0xFFDBDBDB, background(row(rv, 0)));
+        row(rv, 0).findViewById(R.id.TvNotificationContent).performClick();
         scrollToEnd(rv);
         rows(screen, 12);
         scrollToEnd(rv);
@@ -172,6 +177,8 @@ public class NotificationsTest extends AppTestSupport {
         rows(screen, 12);
         assertNull(screen.findViewById(com.google.android.material.R.id.snackbar_text));
         assertEquals(View.GONE, screen.findViewById(R.id.noNotificationsErrorMsgTV).getVisibility());
+        rv.scrollToPosition(0);
+        waitFor("the tapped row still read", () -> background(row(rv, 0)) == 0xFFFFFFFF);
         View readAll = screen.findViewById(R.id.readALLBtn);
         assertEquals(View.VISIBLE, readAll.getVisibility());
         readAll.performClick();
@@ -182,5 +189,16 @@ public class NotificationsTest extends AppTestSupport {
         waitFor("read-all hidden", () -> readAll.getVisibility() == View.GONE);
         landing.pause().resume();
         waitBadge("0");
+    }
+
+    /** A notification from 30 days back tells its age in weeks. */
+    @Test
+    public void monthOldNotificationShowsWeeks() {
+        inbox(0);
+        RecyclerView rv = rows(openBell(), 1);
+        MyNotificationAdapter adapter = (MyNotificationAdapter) rv.getAdapter();
+        adapter.myNotificationList.get(0).setCreated_at(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000)));
+        adapter.notifyItemChanged(0);
+        waitFor("the age", () -> ((TextView) row(rv, 0).findViewById(R.id.TvPostDate)).getText().toString().equals("4 weeks ago"));
     }
 }

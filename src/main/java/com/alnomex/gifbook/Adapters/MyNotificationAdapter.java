@@ -139,10 +139,14 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
             long diffDays = difference / (1000 * 60 * 60 * 24) % 365;
 
             // Years are tested first because diffDays wraps at 365. For example, 400 days gives
-            // diffYears 1, so the text is "1 years ago". The year divisor of 31,536,000,000 ms
-            // exceeds the int range, which is why that product is computed as long.
+            // diffYears 1, so the text is "1 years ago"; 30 days gives "4 weeks ago". The year
+            // divisor of 31,536,000,000 ms exceeds the int range, which is why that product is
+            // computed as long.
             if (diffYears > 0) {
                 time = diffYears + " years ago";
+            }
+            else if (diffDays >= 14) {
+                time = diffDays / 7 + " weeks ago";
             }
              else if (diffDays>=7 && diffDays<14){
                 time =  "a week ago";
@@ -196,9 +200,9 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
 
             @Override
             public void onClick(View v) {
-                // This white background is only visual. getIs_read() is not changed, so rebinding
-                // this row draws it from the model value again.
+                // The model is marked read too, so rebinding this row keeps it white.
                 holder.layoutBinding.mainLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                myNotificationModel.setIs_read("1");
                 readnotification(myNotificationModel.getId());
 
                 switch (myNotificationModel.getNotification_type()){
@@ -234,6 +238,7 @@ public class MyNotificationAdapter extends  RecyclerView.Adapter<MyNotificationA
             public void onClick(View v) {
                 // Same steps as the photo listener above.
                 holder.layoutBinding.mainLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                myNotificationModel.setIs_read("1");
                 readnotification(myNotificationModel.getId());
                 switch (myNotificationModel.getNotification_type()){
                     case "0":
