@@ -226,6 +226,22 @@ public class ProfileTest extends AppTestSupport {
         row(onFollowings.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.followers_RecyclerView), "Ann");
     }
 
+    /** On another user's followers, a follow is the viewer's own: the owner's Followings count stays. */
+    @Test
+    public void followFromAnotherUsersListKeepsTheirCount() {
+        String[] ray = newUser("Ray");
+        follow(newUser("Sue"), ray);
+        String[] tom = me("Tom");
+        MyProfileActivity profile = start(MyProfileActivity.class, new Intent().putExtra("isfromuser1", true).putExtra("value1", ray[0]));
+        ActivityMyProfileBinding p = b(profile);
+        waitFor("Ray's counts", () -> text(p.followersTv).equals("1\nFollowers"));
+        p.followersTv.performClick();
+        FollowersAndFollowingActivity lists = next(profile, FollowersAndFollowingActivity.class);
+        ((SeeAllSuggestionlistDataLayoutBinding) row(lists.findViewById(R.id.followers_RecyclerView), "Sue")).followBtn.performClick();
+        assertEquals("Followings (0)", ((TabLayout) lists.findViewById(R.id.tab_layout)).getTabAt(1).getText().toString());
+        waitFor("the follow on the server", () -> detail(tom).optString("following").equals("1"));
+    }
+
     @Test
     public void suggestionsFollowUnfollowAndOpenAProfile() {
         String[] zoe = newUser("Zoe");

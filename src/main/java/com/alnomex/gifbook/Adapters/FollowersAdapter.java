@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Lists followers with follow and unfollow buttons. It keeps the owning activity's following count
- * in step, and it sends each change to the server.
+ * in step on the viewer's own lists, and it sends each change to the server.
  */
 public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.FollowersViewHolder> {
     public List<UserDataModel> followersList = new ArrayList<>();
@@ -115,12 +115,15 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
             holder.layoutBinding.followBtn.setVisibility(View.GONE);
             holder.layoutBinding.unFollowBtn.setVisibility(View.VISIBLE);
             // The activity keeps the count as a string. Integer.parseInt throws if it is empty or
-            // not numeric. The adapter field is only scratch space for this arithmetic.
-            userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing);
-            userFollowing++;
-            followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
-            // setTab redraws the tabs with the new count.
-            followersAndFollowingActivity.setTab();
+            // not numeric. The adapter field is only scratch space for this arithmetic. The count
+            // is the list owner's, so only the viewer's own lists change it.
+            if (appPreference.getUserLoginID().equals(followersAndFollowingActivity.userId)) {
+                userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing);
+                userFollowing++;
+                followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
+                // setTab redraws the tabs with the new count.
+                followersAndFollowingActivity.setTab();
+            }
         });
 
         holder.layoutBinding.unFollowBtn.setOnClickListener(view -> {
@@ -129,10 +132,12 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
             userDataModel.setIs_friend("0");
             holder.layoutBinding.unFollowBtn.setVisibility(View.GONE);
             holder.layoutBinding.followBtn.setVisibility(View.VISIBLE);
-            userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing);
-            userFollowing--;
-            followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
-            followersAndFollowingActivity.setTab();
+            if (appPreference.getUserLoginID().equals(followersAndFollowingActivity.userId)) {
+                userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing);
+                userFollowing--;
+                followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
+                followersAndFollowingActivity.setTab();
+            }
         });
 
         // The photo, the name and the whole row all open the same profile with the same extras.

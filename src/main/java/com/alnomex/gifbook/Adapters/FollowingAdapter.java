@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the users shown on the following tab of FollowersAndFollowingActivity, with follow and
- * unfollow buttons that also update the activity's following count.
+ * unfollow buttons that also update the activity's following count on the viewer's own lists.
  */
 public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.FollowingViewHolder> {
     public List<UserDataModel> followingList = new ArrayList<>();
@@ -110,10 +110,13 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
             holder.layoutBinding.unFollowBtn.setVisibility(View.VISIBLE);
 
             // The activity holds the count as a string, so it must parse as an int or this throws
-            // NumberFormatException. For example, "12" becomes "13" here and "11" on unfollow.
-            userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing) + 1;
-            followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
-            followersAndFollowingActivity.setTab();
+            // NumberFormatException. For example, "12" becomes "13" here and "11" on unfollow. The
+            // count is the list owner's, so only the viewer's own lists change it.
+            if (appPreference.getUserLoginID().equals(followersAndFollowingActivity.userId)) {
+                userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing) + 1;
+                followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
+                followersAndFollowingActivity.setTab();
+            }
 
         });
         holder.layoutBinding.unFollowBtn.setOnClickListener(v -> {
@@ -123,9 +126,11 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
             holder.layoutBinding.unFollowBtn.setVisibility(View.GONE);
             holder.layoutBinding.followBtn.setVisibility(View.VISIBLE);
 
-            userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing) - 1;
-            followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
-            followersAndFollowingActivity.setTab();
+            if (appPreference.getUserLoginID().equals(followersAndFollowingActivity.userId)) {
+                userFollowing = Integer.parseInt(followersAndFollowingActivity.userFollowing) - 1;
+                followersAndFollowingActivity.userFollowing = String.valueOf(userFollowing);
+                followersAndFollowingActivity.setTab();
+            }
         });
 
         // The photo, the name and the row all open the same profile with the same three extras.
