@@ -40,12 +40,20 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -184,6 +192,53 @@ public class LoginTest extends AppTestSupport {
         emailLogin(login, "a@mail.example", "12345");
         assertEquals("Please enter atleast 6 character length password.", error(login, R.id.loginPasswordEdText));
         assertTrue(shadowOf(login).peekNextStartedActivity() == null && !login.isFinishing());
+    }
+
+    /** Subdomains, digits, hyphens, capitals and a trailing space pass the login and reset checks. */
+    @Test
+    public void everydayAddressesPassTheEmailChecks() {
+        AppTestSupport.startServer();
+        String email = "Mo-2." + UUID.randomUUID().toString().substring(0, 8) + "@Mail-2.Sub.Example.com ";
+        started(emailLogin(loginScreen(null), email, "secret1"), TellMeAboutYouActivity.class);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.forgetPasswordEmailEdText, email);
+        forget.findViewById(R.id.sendOTPBtn).performClick();
+        started(forget, ChangePasswordActivity.class);
+    }
+
+    /** A gateway in front of the server answers 503 to the sign-in: the screen says so and frees itself. */
+    @Test
+    public void socialLoginShowsAnHttpErrorStatus() throws Exception {
+        AppTestSupport.startServer();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        gateway.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, gateway.getAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            LoginActivity login = loginScreen(null);
+            login.findViewById(R.id.googleLoginBtn).performClick();
+            shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("id", "g503").putExtra("name", "Gus Gee").putExtra("email", "g503@mail.example"));
+            waitForSnackbar(login, "Error While Login!!, Please try again.");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ProxySelector.setDefault(direct);
+            gateway.stop(0);
+        }
     }
 
     /** Server answers "0": the screens show its msg and stay. */

@@ -56,10 +56,10 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     }
 
     private void sendEmail() {
-        // simple email format check
-        String str1 ="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        // simple email format check; the domain may have subdomains, digits, hyphens and capitals
+        String str1 ="[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
-        if(layoutBinding.forgetPasswordEmailEdText.getText().toString().matches(str1)  && !layoutBinding.forgetPasswordEmailEdText.getText().toString().isEmpty()){
+        if(layoutBinding.forgetPasswordEmailEdText.getText().toString().trim().matches(str1)  && !layoutBinding.forgetPasswordEmailEdText.getText().toString().isEmpty()){
             try {
                 RequestQueue queue = CommonFunctions.getRequestQueue(this);
                 String getEmailVerificationUrl=URLs.baseUrl;
@@ -102,8 +102,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     {
                         Map<String, String>  params = new HashMap<String, String>();
                         params.put("method", "forgetpassword");
-                        // The email is trimmed here, but the check above ran on the untrimmed
-                        // text.
+                        // The email is trimmed here, as it was for the check above.
                         params.put("email", Objects.requireNonNull(layoutBinding.forgetPasswordEmailEdText.getText()).toString().trim());
                         return params;
                     }

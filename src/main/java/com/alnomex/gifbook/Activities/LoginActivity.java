@@ -387,6 +387,10 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                                                         appPreference.setUserLogin(true);
                                                         registerDeviceToken(token, false);
                                                     }
+                                                } else {
+                                                    // An HTTP error status has no answer to read.
+                                                    Snackbar.make(layoutBinding.getRoot(), "Error While Login!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                                                    hideProgress();
                                                 }
                                             } catch (Exception ee) {
                                                 try {
@@ -416,7 +420,9 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
     }
 
     private void normalLoginAPI(String token) {
-        if (!layoutBinding.loginEmailEdText.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || layoutBinding.loginEmailEdText.getText().toString().isEmpty()) {
+        // The domain may have subdomains, digits, hyphens and capitals; the address is checked
+        // trimmed, as it is sent.
+        if (!layoutBinding.loginEmailEdText.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") || layoutBinding.loginEmailEdText.getText().toString().isEmpty()) {
             layoutBinding.loginEmailEdText.setError("Please Enter your Email");
             layoutBinding.loginEmailEdText.requestFocus();
         } else if (layoutBinding.loginPasswordEdText.getText().toString().isEmpty()) {

@@ -291,9 +291,10 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
                                 {
                                     JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
 
-                                    // An empty "data" array shows the no-notifications message,
-                                    // and any non-empty page hides it.
-                                    if (jsonArray.length() == 0)
+                                    // An empty "data" array shows the no-notifications message
+                                    // only when no earlier page filled the list, and any non-empty
+                                    // page hides it.
+                                    if (jsonArray.length() == 0 && myNotificationModelArrayList.isEmpty())
 
                                     {
                                         layoutBinding.noNotificationsErrorMsgTV.setVisibility(View.VISIBLE);
