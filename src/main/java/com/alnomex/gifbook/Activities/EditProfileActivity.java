@@ -230,7 +230,14 @@ public class EditProfileActivity extends BaseAppCompactActivity {
                             }
                             layoutBinding.bioEdText.setText(jsonObject.optString("bio"));
                             hideProgress();
+                        } else {
+                            Snackbar.make(layoutBinding.getRoot(), "Error while uploading data..", Snackbar.LENGTH_SHORT).show();
+                            hideProgress();
                         }
+                    } else {
+                        // An HTTP error status has no answer to read.
+                        Snackbar.make(layoutBinding.getRoot(), "Error while uploading data..", Snackbar.LENGTH_SHORT).show();
+                        hideProgress();
                     }
                 } catch (Exception e) {
                     // A missing "success" or "data" key, or a body that is not JSON, makes

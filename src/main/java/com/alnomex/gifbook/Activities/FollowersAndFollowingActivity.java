@@ -127,8 +127,9 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Builds a new adapter and tab mediator on every resume, and resets the selected tab to
-        // the one the "following" extra asks for.
+        // Builds a new adapter and tab mediator on every resume, keeping the tab the user is on
+        // (at first the one the "following" extra asks for).
+        following = walletViewPager.getCurrentItem() == 1;
         setViewPager(userId);
     }
 }

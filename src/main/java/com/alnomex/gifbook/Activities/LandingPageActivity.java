@@ -180,8 +180,8 @@ public class LandingPageActivity extends BaseAppCompactActivity {
             }
         }
 
-        // deep link from notification
-        if (getIntent().hasExtra("notification_type")) {
+        // deep link from notification; a screen recreated (e.g. rotated) has opened it already
+        if (savedInstanceState == null && getIntent().hasExtra("notification_type")) {
             // The extra must be a non-null String, because a switch on a null String throws. Types
             // "1" and "2" open a gif by gifbookid, "0" opens a user profile by userid, and any
             // other value does nothing.
@@ -240,9 +240,10 @@ public class LandingPageActivity extends BaseAppCompactActivity {
         if (getIntent().hasExtra("loggedIn") && getIntent().hasExtra("loggedIn")) {
             Snackbar.make(layoutBinding.getRoot(), "You are successfully logged in.", Snackbar.LENGTH_SHORT).show();
         }
-        // Handles files shared into the app. Only paths ending in mp4 or gif go on to trimming. If
-        // the content URI cannot be resolved to a file, nothing happens.
-        if (getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_SEND)) {
+        // Handles files shared into the app, once: not again when the screen is recreated. Only
+        // paths ending in mp4 or gif go on to trimming. If the content URI cannot be resolved to a
+        // file, nothing happens.
+        if (savedInstanceState == null && getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_SEND)) {
             Uri uriIntents = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
             File file = commonFunctions.getFileFromContentProvider(this, uriIntents);
             if (file != null) {

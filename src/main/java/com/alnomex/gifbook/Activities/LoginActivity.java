@@ -311,6 +311,9 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
 
                         String token = task.getResult();
 
+                        // Set from this login's image alone, so a later one without a photo
+                        // sends none.
+                        isNull = false;
                         if (inImage != null) {
                             FileOutputStream outputStream = null;
                             File file = new File(getExternalFilesDir(null), "user");
@@ -325,6 +328,10 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                                 outputStream = new FileOutputStream(imageFile);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                // Nothing to compress into: the login stops here.
+                                Snackbar.make(layoutBinding.getRoot(), "Error While Login!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                                hideProgress();
+                                return;
                             }
 
                             inImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -366,9 +373,10 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                                     .enqueue(new Callback<ResponseBody>() {
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                            String json = "";
                                             try {
                                                 if (response.isSuccessful()) {
-                                                    String json = response.body().string();
+                                                    json = response.body().string();
                                                     if (new JSONObject(json).getString("success").equals("0")) {
                                                         Snackbar.make(layoutBinding.getRoot(), new JSONObject(json).getString("msg"), Snackbar.LENGTH_SHORT).show();
                                                         hideProgress();
@@ -394,7 +402,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                                                 }
                                             } catch (Exception ee) {
                                                 try {
-                                                    Snackbar.make(layoutBinding.getRoot(), new JSONObject(String.valueOf(response)).getString("msg"), Snackbar.LENGTH_SHORT).show();
+                                                    Snackbar.make(layoutBinding.getRoot(), new JSONObject(json).getString("msg"), Snackbar.LENGTH_SHORT).show();
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }

@@ -122,9 +122,9 @@ private void uploadProfileDataAPI() {
         userReferralCode = layoutBinding.ReferralCodeEdtxt.getText().toString().trim();
 
 
-        // The name is required. When it is missing the request is not sent and no progress is
-        // shown.
-        if (layoutBinding.userFullNameEdtxt.getText().toString().isEmpty()) {
+        // The name is required; only spaces count as missing. When it is missing the request is
+        // not sent and no progress is shown.
+        if (userFullName.isEmpty()) {
                 layoutBinding.userFullNameEdtxt.setError("Please Enter your");
                 layoutBinding.userFullNameEdtxt.requestFocus();
                 }
