@@ -121,15 +121,7 @@ public class FeedTest extends AppTestSupport {
             uploadGif(dan, t);
         }
         gifDisplayFragment feed = openFeed();
-        JSONArray tags = api("method", "gethashtagslist").getJSONArray("data");
-        int position = 1;
-        while (!tags.getString(position - 1).equals(t)) {
-            position++;
-        }
-        RecyclerView strip = feed.fragmentGifDisplayBinding.HashTagsRecyclerView;
-        strip.scrollToPosition(position);
-        settle();
-        ((HashTagsAdapter.RecyclerviewHolder) strip.findViewHolderForAdapterPosition(position)).layoutBinding.RadioHashtags.performClick();
+        pickTag(feed.fragmentGifDisplayBinding.HashTagsRecyclerView, t);
         waitFor("page 1 of " + t, () -> feed.GIFModels.size() == 10);
 
         RecyclerView list = feed.fragmentGifDisplayBinding.GIFDisplayRecyclerView;
@@ -139,6 +131,52 @@ public class FeedTest extends AppTestSupport {
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(feed.GIFModels.stream().allMatch(gif -> gif.getTags().equals(t)));
         assertFalse(feed.fragmentGifDisplayBinding.noGIFErrorMsgTV.isShown());
+    }
+
+    /** Taps hashtag t in a hashtag strip, whose rows are "All" and then the server's list. */
+    static void pickTag(RecyclerView strip, String t) throws Exception {
+        JSONArray tags = api("method", "gethashtagslist").getJSONArray("data");
+        int position = 1;
+        while (!tags.getString(position - 1).equals(t)) {
+            position++;
+        }
+        int row = position;
+        waitFor("the hashtags", () -> strip.getAdapter().getItemCount() > row);
+        strip.scrollToPosition(position);
+        settle();
+        ((HashTagsAdapter.RecyclerviewHolder) strip.findViewHolderForAdapterPosition(position)).layoutBinding.RadioHashtags.performClick();
+    }
+
+    /**
+     * Job 2 in GIFDisplayActivity as the feed: the next page keeps the selected hashtag, and
+     * clearing a search that was paged lists that hashtag from page 1 again.
+     */
+    @Test
+    public void gifListPagesKeepHashtagAndClearedSearchStartsAtPageOne() throws Exception {
+        String t = "#" + tag();
+        String[] kim = newUser("Kim");
+        for (int i = 0; i < 12; i++) {
+            uploadGif(kim, t);
+        }
+        // The newest GIF has another tag, so the unfiltered pages differ from t's.
+        uploadGif(kim, "#" + tag());
+        GIFDisplayActivity a = Robolectric.buildActivity(GIFDisplayActivity.class).setup().get();
+        waitFor("the feed", () -> a.GIFModels.size() > 0);
+        pickTag(a.layoutBinding.HashTagsRecyclerView, t);
+        waitFor("page 1 of " + t, () -> a.GIFModels.size() == 10);
+        RecyclerView list = a.layoutBinding.GIFDisplayRecyclerView;
+        scrollToEnd(list);
+        waitFor("page 2", () -> a.GIFModels.size() > 10);
+        assertEquals(12, a.GIFModels.size());
+
+        EditText query = find(a.layoutBinding.searchView);
+        query.setText(t.substring(1));
+        waitFor("the search", () -> a.GIFModels.size() == 10);
+        scrollToEnd(list);
+        waitFor("page 2 of the search", () -> a.GIFModels.size() == 12);
+        query.setText("");
+        waitFor("page 1 of " + t + " again", () -> a.GIFModels.size() == 10);
+        assertTrue(a.GIFModels.stream().allMatch(gif -> gif.getTags().equals(t)));
     }
 
     /** Job 2 rules: search waits for 3 characters, filters, shows "No GIF found", and clearing lists all again. */

@@ -160,15 +160,16 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
             gifDisplaylinearLayoutManager = new LinearLayoutManager(this);
             layoutBinding.GIFDisplayRecyclerView.setLayoutManager(new LinearLayoutManager(GIFDisplayActivity.this));
             layoutBinding.GIFDisplayRecyclerView.setAdapter(gifDisplayAdapter);
-            // isFromSearch is false, so the progress dialog shows and the tags come from the
-            // selected hashtag.
-            getGIFListData(false, false);
 
             hashTagsLists = new ArrayList<>();
             hashTagsAdapter = new HashTagsAdapter(this, GIFDisplayActivity.this);
             hashTagsLinearLayoutManager = new LinearLayoutManager(this);
             layoutBinding.HashTagsRecyclerView.setLayoutManager(new LinearLayoutManager(GIFDisplayActivity.this, LinearLayoutManager.HORIZONTAL, false));
             layoutBinding.HashTagsRecyclerView.setAdapter(hashTagsAdapter);
+            // isFromSearch is false, so the progress dialog shows and the tags come from the
+            // selected hashtag. Sent once hashTagsAdapter exists: getParams reads it on Volley's
+            // thread.
+            getGIFListData(false, false);
             if (!isfromMyGIF) {
                 getHashTagData();
             }
@@ -184,8 +185,9 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                         case RecyclerView.SCROLL_STATE_IDLE:
                             // Fires only once scrolling settles at the very bottom with more than
                             // two items loaded, so an empty or tiny list never asks for page 2.
-                            // isFromSearch true sends searchString as tags without a progress
-                            // dialog. isClearData false appends the new page.
+                            // isFromSearch true sends the typed search, else the selected hashtag,
+                            // as tags without a progress dialog. isClearData false appends the new
+                            // page.
                             if (!recyclerView.canScrollVertically(1) && gifDisplayAdapter.gifModelList.size() > 2) {
                                 cunt++;
                                 getGIFListData(true, false);
@@ -246,10 +248,11 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                     }
 
                     // Both sides of the || reduce to an empty query. Clearing the text reloads the
-                    // listing with empty tags.
+                    // selected hashtag's listing from page 1.
                     if (previousLength != 0 && newText.length() == 0 || previousLength == 0 && newText.length() == 0) {
                         searchString = newText;
                         GIFModels.clear();
+                        cunt = 1;
                         getGIFListData(true, true);
                     }
                     // Recorded after both checks, so the next call compares against this length.
@@ -374,9 +377,10 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
     }
 
     /**
-     * isFromSearch suppresses the progress dialog and sends searchString instead of the selected
-     * hashtag. isClearData empties GIFModels inside the response, so the old items stay on screen
-     * until new data arrives. The page sent is cunt as read when Volley builds the body.
+     * isFromSearch suppresses the progress dialog and sends searchString, when one is typed,
+     * instead of the selected hashtag. isClearData empties GIFModels inside the response, so the
+     * old items stay on screen until new data arrives. The page sent is cunt as read when Volley
+     * builds the body.
      */
     public void getGIFListData(boolean isFromSearch, boolean isClearData) {
         if (CommonFunctions.isNetworkAvailable(this)) {
@@ -525,9 +529,10 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                             if (hashTagsAdapter.selectedHashTagList.equals("All")) {
                                 hashTagsAdapter.selectedHashTagList = "";
                             }
-                            // Search text takes precedence over the selected hashtag whenever
-                            // isFromSearch is set.
-                            if (isFromSearch) {
+                            // Typed search text takes precedence over the selected hashtag
+                            // whenever isFromSearch is set; with none, a next page keeps the
+                            // hashtag filter.
+                            if (isFromSearch && !searchString.isEmpty()) {
                                 params.put("tags", searchString);
                             } else {
                                 params.put("tags", hashTagsAdapter.selectedHashTagList);
