@@ -50,13 +50,18 @@ public class GifDetailTest extends AppTestSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps a share button and checks the one chooser it starts: an image/gif of the GIF's bytes. */
-    static void share(FinalDisplayGif detail, int button, String app) throws Exception {
+    /**
+     * Taps a share button and checks the one chooser it starts: an image/gif of the GIF's bytes.
+     * The first share downloads the GIF off the UI thread, so the tap returns before the chooser.
+     */
+    static void share(FinalDisplayGif detail, int button, String app, boolean first) throws Exception {
         // FileProvider keeps the roots it read first in a static cache: those of an earlier test's files dir.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         detail.findViewById(button).performClick();
+        assertEquals(first, shadowOf(detail).peekNextStartedActivity() == null);
+        waitFor("the chooser", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -86,10 +91,10 @@ public class GifDetailTest extends AppTestSupport {
         answerDialog("spam");
         waitForSnackbar(detail, "Thank you, the GIF has been reported");
 
-        share(detail, R.id.facebookShareImv, "com.facebook.katana");
-        share(detail, R.id.whatsAppShareImv, "com.whatsapp");
-        share(detail, R.id.twitterShareImv, "com.twitter.android");
-        share(detail, R.id.shareIconImv, null);
+        share(detail, R.id.facebookShareImv, "com.facebook.katana", true);
+        share(detail, R.id.whatsAppShareImv, "com.whatsapp", false);
+        share(detail, R.id.twitterShareImv, "com.twitter.android", false);
+        share(detail, R.id.shareIconImv, null, false);
 
         detail.onBackPressed();
         GIFModel back = (GIFModel) shadowOf(detail).getResultIntent().getSerializableExtra("gifObject");
@@ -128,7 +133,7 @@ public class GifDetailTest extends AppTestSupport {
         shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals("2", text(detail, R.id.finalLikeCountTv));
         waitFor("the like", () -> likes(gif).equals("2"));
-        share(detail, R.id.shareIconImv, null);
+        share(detail, R.id.shareIconImv, null, true);
 
         detail.onBackPressed();
         Intent home = shadowOf(detail).getNextStartedActivity();

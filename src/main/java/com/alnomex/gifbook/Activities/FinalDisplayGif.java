@@ -36,11 +36,10 @@ import com.alnomex.gifbook.databinding.ActivityFinalDisplayGifBinding;
 import com.alnomex.gifbook.databinding.ToolbarBinding;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -389,6 +388,9 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                         }
                         layoutBinding.finalLikeCountTv.setText(gifModel.getLikecount());
                         hideProgress();
+                    } else {
+                        Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                        hideProgress();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -547,41 +549,55 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
 
     private void saveGifToDevice(int shareMode) {
         if (getIntent().hasExtra("displayFromLink")) {
-            try {
-                URL url = new URL(getIntent().getExtras().getString("displayFromLink"));
-                URLConnection ucon = url.openConnection();
-                int contentLength = ucon.getContentLength();
-                DataInputStream stream = new DataInputStream(url.openStream());
-                byte[] gifData = new byte[contentLength];
-                stream.readFully(gifData);
-                stream.close();
-                File folder = new File(getExternalFilesDir(null), "Gif");
-                if (!folder.exists()) {
-                    folder.mkdirs();
+            // The download runs off the UI thread, so a slow network does not freeze the screen;
+            // the share button is tapped again on the UI thread once the file is saved.
+            new Thread(() -> {
+                try {
+                    URL url = new URL(getIntent().getExtras().getString("displayFromLink"));
+                    // Read to the end: the length header may be missing (-1).
+                    ByteArrayOutputStream gifData = new ByteArrayOutputStream();
+                    try (InputStream stream = url.openStream()) {
+                        byte[] buffer = new byte[8192];
+                        for (int read; (read = stream.read(buffer)) != -1; ) {
+                            gifData.write(buffer, 0, read);
+                        }
+                    }
+                    File folder = new File(getExternalFilesDir(null), "Gif");
+                    if (!folder.exists()) {
+                        folder.mkdirs();
+                    }
+
+                    @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                    File savedGif = new File(folder, "temp_gif_" + timeStamp + ".gif");
+
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(savedGif)) {
+                        fileOutputStream.write(gifData.toByteArray());
+                    }
+
+                    // Re-trigger the share button that started the download
+                    runOnUiThread(() -> {
+                        shareGif = savedGif;
+                        switch (shareMode) {
+                            case 1:
+                                layoutBinding.facebookShareImv.callOnClick();
+                                break;
+                            case 2:
+                                layoutBinding.whatsAppShareImv.callOnClick();
+                                break;
+                            case 3:
+                                layoutBinding.twitterShareImv.callOnClick();
+                                break;
+                            case 4:
+                                layoutBinding.shareIconImv.callOnClick();
+                                break;
+                            default:
+                                break;
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-
-                @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                shareGif = new File(folder, "temp_gif_" + timeStamp + ".gif");
-
-                FileOutputStream fileOutputStream = new FileOutputStream(shareGif);
-                fileOutputStream.write(gifData);
-                fileOutputStream.close();
-
-                // Re-trigger the share button that started the download; Facebook and WhatsApp
-                // share once this returns
-                switch (shareMode) {
-                    case 3:
-                        layoutBinding.twitterShareImv.callOnClick();
-                        break;
-                    case 4:
-                        layoutBinding.shareIconImv.callOnClick();
-                        break;
-                    default:
-                        break;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            }).start();
         } else {
             generateGIF();
         }
@@ -597,9 +613,9 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
             @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             shareGif = new File(folder, "temp_gif_" + timeStamp + ".gif");
 
-            FileOutputStream fileOutputStream = new FileOutputStream(shareGif);
-            fileOutputStream.write(finalGif);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(shareGif)) {
+                fileOutputStream.write(finalGif);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
