@@ -14,6 +14,7 @@ import java.io.IOException;
 public class FFmpegMediaMetadataRetriever {
     public static final String METADATA_KEY_ALBUM = "album";
     public static final String METADATA_KEY_ARTIST = "artist";
+    public static final String METADATA_KEY_DURATION = "duration";
     public static final int OPTION_CLOSEST = MediaMetadataRetriever.OPTION_CLOSEST;
 
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -28,6 +29,8 @@ public class FFmpegMediaMetadataRetriever {
                 return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             case METADATA_KEY_ARTIST:
                 return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            case METADATA_KEY_DURATION:
+                return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             default:
                 return null;
         }

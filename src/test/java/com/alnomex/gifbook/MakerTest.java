@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -100,18 +100,18 @@ public class MakerTest extends AppTestSupport {
         speed.findViewById(R.id.readyBtn).performClick();
         PhotosToGifActivity photos = open(PhotosToGifActivity.class);
         waitFor("the preview", () -> photos.findViewById(R.id.mainCanvas).getLayoutParams().width > 0);
+        // Both screens resize the frames into their measured GIF layout, not the photos' sizes.
+        assertEquals(photos.findViewById(R.id.mainGifLayout).getWidth(), photos.findViewById(R.id.mainCanvas).getLayoutParams().width);
         addText(photos, "hello");
         photos.findViewById(R.id.nextBtn).performClick();
-        // FinalDisplayGif makes the GIF on a thread started in onCreate; letting it finish before
-        // the first layout keeps the frames at the photos' sizes (a measured layout scales them).
-        ActivityController<FinalDisplayGif> controller = Robolectric.buildActivity(FinalDisplayGif.class, next(FinalDisplayGif.class)).create();
+        FinalDisplayGif result = open(FinalDisplayGif.class);
         File dir = new File(app.getExternalFilesDir(null), "Gif");
         waitFor("the GIF file", () -> dir.list() != null && dir.list().length == 1 && dir.listFiles()[0].length() > 0);
-        FinalDisplayGif result = controller.start().resume().visible().get();
+        View layout = result.findViewById(R.id.mainGifLayout);
         List<BufferedImage> frames = frames(upload(result, user), 20);
         assertEquals(2, frames.size());
-        assertEquals(40, frames.get(1).getWidth());
-        assertEquals(30, frames.get(1).getHeight());
+        assertEquals(layout.getWidth(), frames.get(1).getWidth());
+        assertEquals(layout.getHeight(), frames.get(1).getHeight());
     }
 
     @Test
@@ -191,9 +191,9 @@ public class MakerTest extends AppTestSupport {
         }
         ArrayList<String> uris = new ArrayList<>(List.of(save("g.png", gradient), image("s.png", 20, 50, Color.BLUE)));
         // A rate below 1 is truncated to 0, which leaves the encoder's default delay.
+        // Created only: with no layout pass the screen makes no GIF of its own, and keeps the sizes.
         PhotosToGifActivity photos = Robolectric.buildActivity(PhotosToGifActivity.class, new Intent(app, PhotosToGifActivity.class)
                 .putStringArrayListExtra("imageURis", uris).putExtra("FramePerSecond", "0.5")).create().get();
-        waitFor("the first GIF", () -> photos.findViewById(R.id.mainCanvas).getLayoutParams().width == 120);
         List<BufferedImage> frames = frames(photos.generateGIF(), 10);
         assertEquals(2, frames.size());
         for (BufferedImage frame : frames) {
@@ -288,10 +288,16 @@ public class MakerTest extends AppTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** What the platform's retriever and player know of a clip: its length and a frame per step. */
+    /**
+     * What the platform's retriever knows of a clip: its length and a frame per step. The player
+     * knows its length too, unless it is a GIF, which a device's player cannot open.
+     */
     private void video(String uri, int millis, int stepMillis, int color) {
         DataSource source = DataSource.toDataSource(app, Uri.parse(uri));
-        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(millis, 0));
+        if (!uri.endsWith(".gif")) {
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(millis, 0));
+        }
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
         for (int t = 0; t < millis; t += stepMillis) {
             Bitmap frame = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
             frame.eraseColor(color);

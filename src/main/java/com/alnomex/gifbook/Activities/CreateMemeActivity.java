@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,7 +143,11 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
                                     stickerImageViews.get(i).setControlsVisibility(true);
                                 }
                                 hideProgress();
-                                navigateToNextScreen();
+                                if (shareGif == null) {
+                                    Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                                } else {
+                                    navigateToNextScreen();
+                                }
                             }
                         });
                     } catch (Exception e) {
@@ -187,6 +190,8 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
             }
         }
         if (imageUris != null) {
+            // Started from mainGifLayout's queue, which runs only after its first layout pass, so
+            // the frames are resized into the measured bounds.
             Thread thread = new Thread() {
                 @Override
                 public void run() {
@@ -212,7 +217,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
                     }
                 }
             };
-            thread.start();
+            layoutBinding.mainGifLayout.post(thread::start);
         }
 
         layoutBinding.addTextBtn.setOnClickListener(v -> {
@@ -265,12 +270,13 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
 
         metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ALBUM);
         metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ARTIST);
-        MediaPlayer mp = MediaPlayer.create(getBaseContext(), mUri);
+        // The retriever gives the length: the media player cannot open a shared GIF.
+        int duration = Integer.parseInt(metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION));
 
-        System.out.println("We Have " + (mp.getDuration()) / 250);
+        System.out.println("We Have " + duration / 250);
 
         // one frame every 250 ms
-        for (int i = 0; i < mp.getDuration() / 250; i++) {
+        for (int i = 0; i < duration / 250; i++) {
             // getFrameAtTime takes microseconds, so 250 ms becomes 250000.
             Bitmap gifFrameLocal = metaRetriever.getFrameAtTime(i * 250000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
             if (gifFrameLocal != null) {
@@ -300,7 +306,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
     /**
      * Decodes the source again rather than reusing bitmaps. Each frame is resized, combined with
      * editedBitMap, encoded, and written to the app's external files "Gif" folder. Any exception
-     * is only printed.
+     * is printed and leaves shareGif null.
      */
     private void saveGif() {
         try {
@@ -312,12 +318,12 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
 
             metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ALBUM);
             metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ARTIST);
-            MediaPlayer mp = MediaPlayer.create(getBaseContext(), mUri);
+            int duration = Integer.parseInt(metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION));
 
-            System.out.println("We Have " + (mp.getDuration()) / 250);
+            System.out.println("We Have " + duration / 250);
 
             // one frame every 250 ms, with the edited overlay drawn on top
-            for (int i = 0; i < mp.getDuration() / 250; i++) {
+            for (int i = 0; i < duration / 250; i++) {
                 Bitmap gifFrameLocal = metaRetriever.getFrameAtTime(i * 250000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
                 if (gifFrameLocal != null) {
                     gifFrameLocal = commonFunctions.getResizedBitmap(gifFrameLocal, layoutHeight, layoutWidth);
@@ -345,11 +351,13 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
             // name.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             shareGif = new File(f, "temp_gif_" + timeStamp + ".gif");
-            FileOutputStream fo = new FileOutputStream(shareGif);
-            fo.write(finalGif);
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(shareGif)) {
+                fo.write(finalGif);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // No file, or an unwritten one, is handed on: the caller tells the user instead.
+            shareGif = null;
         }
     }
 

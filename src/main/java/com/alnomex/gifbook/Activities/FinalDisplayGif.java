@@ -192,7 +192,9 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
 
         if (getIntent().hasExtra("imageURis")) {
             showProgress(this);
-            new Thread() {
+            // Started from mainGifLayout's queue, which runs only after its first layout pass, so
+            // the frames are resized into the measured bounds.
+            layoutBinding.mainGifLayout.post(new Thread() {
                 public void run() {
                     generateGIF();
                     try {
@@ -207,7 +209,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
 
                     }
                 }
-            }.start();
+            }::start);
         }
 
         if (getIntent().hasExtra("displayFromLink")) {

@@ -115,27 +115,27 @@ public class PhotosToGifActivity extends BaseAppCompactActivity
 
             showProgress(this);
 
-            // The drawing cache gives a bitmap of mainCanvas, the view the stickers are added to.
-            // That bitmap is what gets passed on, while the frames are resent as URIs.
-            layoutBinding.mainCanvas.setDrawingCacheEnabled(true);
-            layoutBinding.mainCanvas.buildDrawingCache();
             // Sticker controls are hidden before the snapshot so their handles stay out of the
             // exported image. They are shown again after the next screen has been started.
             for (int x = 0; x < stickerTextViews.size(); x++) {
                 stickerTextViews.get(x).setControlsVisibility(false);
             }
+            // The drawing cache gives a bitmap of mainCanvas, the view the stickers are added to.
+            // That bitmap is what gets passed on, while the frames are resent as URIs. It is built
+            // and read here on the UI thread, which draws the views.
+            layoutBinding.mainCanvas.setDrawingCacheEnabled(true);
+            layoutBinding.mainCanvas.buildDrawingCache();
+            editedBitMap = layoutBinding.mainCanvas.getDrawingCache();
+
+            // Scaled to the GIF preview's current size so the overlay lines up with the
+            // frames it sits over. The arguments go height first, then width.
+            editedBitMap = commonFunctions.getResizedBitmap(editedBitMap, layoutBinding.gifViewImv.getHeight(), layoutBinding.gifViewImv.getWidth());
 
             Thread thread = new Thread()
             {
                 @Override
                 public void run()
                 {
-
-                    editedBitMap = layoutBinding.mainCanvas.getDrawingCache();
-
-                    // Scaled to the GIF preview's current size so the overlay lines up with the
-                    // frames it sits over. The arguments go height first, then width.
-                    editedBitMap = commonFunctions.getResizedBitmap(editedBitMap, layoutBinding.gifViewImv.getHeight(), layoutBinding.gifViewImv.getWidth());
 
                     combineAllBitmapGif();
 
@@ -185,7 +185,8 @@ public class PhotosToGifActivity extends BaseAppCompactActivity
 
 
         // Decoding and encoding run off the UI thread. The preview and the canvas size are then
-        // applied back on the UI thread.
+        // applied back on the UI thread. The thread starts from mainGifLayout's queue, which runs
+        // only after its first layout pass, so the frames are resized into the measured bounds.
         Thread thread = new Thread()
         {
             @Override
@@ -214,7 +215,7 @@ public class PhotosToGifActivity extends BaseAppCompactActivity
             }
         };
 
-        thread.start();
+        layoutBinding.mainGifLayout.post(thread::start);
 
 
         // Each confirmed text becomes a StickerTextView on mainCanvas. It is also tracked in

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.snackbar.Snackbar;
 import com.alnomex.gifbook.R;
 import com.alnomex.gifbook.Utils.AdsUtils;
 import com.alnomex.gifbook.Utils.AnimatedGifEncoder;
@@ -137,8 +138,12 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
 
                                 hideProgress();
 
-                                // shareGif stays null if saveGif failed before writing the file.
-                                navigateToNextScreen();
+                                // shareGif is null if saveGif failed; the user is told and stays.
+                                if (shareGif == null) {
+                                    Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
+                                } else {
+                                    navigateToNextScreen();
+                                }
                             }
                         });
                     } catch (Exception ex) {
@@ -164,8 +169,9 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
             FramePerSecond = (int) Float.parseFloat(sec);
         }
 
-
-        new Thread() {
+        // Started from mainGifLayout's queue, which runs only after its first layout pass, so the
+        // frames are resized into the measured bounds.
+        layoutBinding.mainGifLayout.post(new Thread() {
             @Override
             public void run() {
 
@@ -201,7 +207,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
 
                 }
             }
-        }.start();
+        }::start);
 
         layoutBinding.addTextBtn.setOnClickListener(view -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(VideoToGifActivity.this);
@@ -265,6 +271,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
             }
         }
         mediaMetadataRetriever.release();
+        mp.release();
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         AnimatedGifEncoder encoder = new AnimatedGifEncoder();
@@ -284,8 +291,8 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
 
     /**
      * Repeats the sampling in generateGIF, but merges every frame with editedBitMap. It writes the
-     * GIF to the app's external files dir under Gif. Any exception is printed and swallowed, so
-     * shareGif may stay null.
+     * GIF to the app's external files dir under Gif. Any exception is printed and swallowed, and
+     * leaves shareGif null.
      */
     public void saveGif() {
 
@@ -316,6 +323,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
                 }
             }
             mediaMetadataRetriever.release();
+            mp.release();
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             AnimatedGifEncoder encoder = new AnimatedGifEncoder();
@@ -345,12 +353,14 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
             // same file.
             shareGif = new File(mediaStorageDir, "temp_gif_" + timeStamp + ".gif");
 
-            FileOutputStream fout = new FileOutputStream(shareGif);
-            fout.write(finalGif);
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(shareGif)) {
+                fout.write(finalGif);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // No file, or an unwritten one, is handed on: the caller tells the user instead.
+            shareGif = null;
         }
     }
 
