@@ -28,7 +28,7 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView {
         terminators.append(terminator);
     }
 
-    /** The text, chips included: AddTagToGifActivity checks for no tags with it. */
+    /** The text, chips included. */
     @Override
     public String toString() {
         return getText().toString();

@@ -103,7 +103,7 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
         toolbarBinding.submitBtn.setOnClickListener(view -> {
             if (CommonFunctions.isNetworkAvailable(AddTagToGifActivity.this)) {
                 if (appPreference.isUserLogin()) {
-                    if (layoutBinding.nachoHashTagsEdText.toString().length() == 0) {
+                    if (layoutBinding.nachoHashTagsEdText.getText().toString().length() == 0) {
                         Snackbar tagEmptySnackBar = Snackbar.make(layoutBinding.getRoot(), "Please Enter atLeast one tag!", Snackbar.LENGTH_SHORT);
 
                         View row = tagEmptySnackBar.getView();
@@ -155,7 +155,8 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
 
     /**
      * Builds a multipart request: the GIF as part "image" plus text parts. showProgress here is
-     * matched by hideProgress in the "9", "0" and "1" branches, the catch block and onFailure.
+     * matched by hideProgress in every branch of onResponse (an HTTP error status or another
+     * success code included), the catch block and onFailure.
      */
     public void UploadGif() {
         showProgress(this);
@@ -224,7 +225,13 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             Toast.makeText(AddTagToGifActivity.this, "GIF Uploaded.", Toast.LENGTH_SHORT).show();
                             startActivity(intent);
+                        } else {
+                            hideProgress();
+                            Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
                         }
+                    } else {
+                        hideProgress();
+                        Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
