@@ -28,12 +28,6 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView {
         terminators.append(terminator);
     }
 
-    /** The text, chips included. */
-    @Override
-    public String toString() {
-        return getText().toString();
-    }
-
     public List<String> getChipValues() {
         List<String> chips = new ArrayList<>();
         StringBuilder chip = new StringBuilder();
