@@ -53,8 +53,8 @@ public class SettingFragment extends Fragment {
     LandingPageActivity landingPageActivity;
 
     /**
-     * Both login launches share this code. Only the launch made through this fragment comes back
-     * to onActivityResult here.
+     * Both login launches share this code. Both come back to onActivityResult here: the activity
+     * hands the result of its own launch on to the shown tab.
      */
     private final static int SECOND_ACTIVITY_REQUEST_CODE = 1;
 
@@ -89,22 +89,6 @@ public class SettingFragment extends Fragment {
             fragmentSettingBinding.myProfileTv.setText("My Profile");
             fragmentSettingBinding.profileHeader.setVisibility(View.VISIBLE);
             fragmentSettingBinding.logoutLL.setVisibility(View.VISIBLE);
-            // A login started from the premium row comes back here only, so the name and photo
-            // hidden for the guest are shown again.
-            if (fragmentSettingBinding.profileUserNameTv.getVisibility() != View.VISIBLE) {
-                fragmentSettingBinding.profileUserNameTv.setText(appPreference.getUserName());
-                fragmentSettingBinding.profileUserNameTv.setVisibility(View.VISIBLE);
-                fragmentSettingBinding.userProfilePhotoImv.setVisibility(View.VISIBLE);
-                Glide.with(this)
-                        .load(appPreference.getUserProfilePhoto())
-                        .apply(
-                                new RequestOptions()
-                                        .transform(new CenterCrop(),
-                                                new RoundedCorners(300)))
-                        .placeholder(R.drawable.profile_loading_spinner)
-                        .error(R.drawable.round_account_icon)
-                        .into(fragmentSettingBinding.userProfilePhotoImv);
-            }
         }
     }
 
@@ -220,8 +204,8 @@ public class SettingFragment extends Fragment {
             requireActivity().startActivity(i);
         });
         // Premium also needs a signed-in user. Unlike the profile row, login is started on the
-        // activity here, so its result goes to the activity and not to this fragment's
-        // onActivityResult. Only onResume updates this screen afterwards.
+        // activity here, so its result goes to the activity, which hands it on to the shown tab's
+        // onActivityResult.
         fragmentSettingBinding.referAndPremiumLl.setOnClickListener(v -> {
             if (appPreference.isUserLogin()) {
                 Intent i = new Intent(requireContext(), ReferAndPremiumActivity.class);
@@ -244,8 +228,8 @@ public class SettingFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK from the login started by this fragment refreshes the header. Any other
-        // result leaves the screen as it was until the next onResume.
+        // Only RESULT_OK from a login refreshes the header. Any other result leaves the screen as
+        // it was until the next onResume.
         if (requestCode == SECOND_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (appPreference.isUserLogin()) {
