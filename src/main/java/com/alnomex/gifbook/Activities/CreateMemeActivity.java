@@ -309,9 +309,9 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
      * is printed and leaves shareGif null.
      */
     private void saveGif() {
+        FFmpegMediaMetadataRetriever metaRetriever = new FFmpegMediaMetadataRetriever();
         try {
             Uri mUri = Uri.parse(imageUris);
-            FFmpegMediaMetadataRetriever metaRetriever = new FFmpegMediaMetadataRetriever();
             metaRetriever.setDataSource(getBaseContext(), mUri);
             // A fresh list keeps the overlaid frames apart from the preview frames.
             bitmaps = new ArrayList<>();
@@ -331,7 +331,6 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
                     bitmaps.add(gifFrameLocal);
                 }
             }
-            metaRetriever.release();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             AnimatedGifEncoder e = new AnimatedGifEncoder();
             e.start(bos);
@@ -358,6 +357,8 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
             e.printStackTrace();
             // No file, or an unwritten one, is handed on: the caller tells the user instead.
             shareGif = null;
+        } finally {
+            metaRetriever.release();
         }
     }
 
