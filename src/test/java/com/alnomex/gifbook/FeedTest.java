@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 7 and 21 on the home feed (gifDisplayFragment) and on "my GIFs" (GIFDisplayActivity). */
+/** The feed, GIF actions and a rejected token on the home feed (gifDisplayFragment) and on "my GIFs" (GIFDisplayActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTestSupport {
 
@@ -112,7 +112,7 @@ public class FeedTest extends AppTestSupport {
         return api("method", "getgifdetail", "gifid", gifid).optJSONObject("data").optString("likecount");
     }
 
-    /** Job 2 rules: a hashtag filters every page, the next page appends on scroll, an empty page changes nothing. */
+    /** Feed rules: a hashtag filters every page, the next page appends on scroll, an empty page changes nothing. */
     @Test
     public void hashtagFilterPagesAppendAndAnEmptyPageStops() throws Exception {
         String t = "#" + tag();
@@ -148,7 +148,7 @@ public class FeedTest extends AppTestSupport {
     }
 
     /**
-     * Job 2 in GIFDisplayActivity as the feed: the next page keeps the selected hashtag, and
+     * GIFDisplayActivity as the feed: the next page keeps the selected hashtag, and
      * clearing a search that was paged lists that hashtag from page 1 again.
      */
     @Test
@@ -179,7 +179,7 @@ public class FeedTest extends AppTestSupport {
         assertTrue(a.GIFModels.stream().allMatch(gif -> gif.getTags().equals(t)));
     }
 
-    /** Job 2 rules: search waits for 3 characters, filters, shows "No GIF found", and clearing lists all again. */
+    /** Search rules: search waits for 3 characters, filters, shows "No GIF found", and clearing lists all again. */
     @Test
     public void searchNeedsThreeCharsAndNoMatchShowsMessage() throws Exception {
         String t = tag();
@@ -207,7 +207,7 @@ public class FeedTest extends AppTestSupport {
     }
 
     /**
-     * Job 2: offline shows the no-internet layout; pulling once online loads the newest GIFs first,
+     * Offline shows the no-internet layout; pulling once online loads the newest GIFs first,
      * and a guest's like opens login. Offline and back once more, scrolling still loads page 2.
      */
     @Test
@@ -250,7 +250,7 @@ public class FeedTest extends AppTestSupport {
         assertEquals(eleventh, feed.GIFModels.get(10).getGifid());
     }
 
-    /** Job 21: a token the server rejects ("9") clears the session and opens login with its message. */
+    /** A token the server rejects ("9") clears the session and opens login with its message. */
     @Test
     public void rejectedTokenClearsSessionAndOpensLogin() {
         String[] gus = newUser("Gus");
@@ -266,7 +266,7 @@ public class FeedTest extends AppTestSupport {
         waitForSnackbar(login, "Something went Wrong!,Please Login Again!");
     }
 
-    /** Job 7 in the feed: like and unlike change the shown and the server's count; report; remove hides it from this user. */
+    /** GIF actions in the feed: like and unlike change the shown and the server's count; report; remove hides it from this user. */
     @Test
     public void likeReportAndRemoveInFeed() throws Exception {
         // An older GIF, so the feed is not empty once the removed one is gone.
@@ -301,7 +301,7 @@ public class FeedTest extends AppTestSupport {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
 
-    /** Job 7 in "my GIFs": own GIFs show Delete; deleting removes it; one deleted elsewhere shows the server's message. */
+    /** GIF actions in "my GIFs": own GIFs show Delete; deleting removes it; one deleted elsewhere shows the server's message. */
     @Test
     public void myGifsDeleteOwnGifAndAGoneGifShowsMessage() throws Exception {
         String[] lea = newUser("Lea");

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the GIF detail (FinalDisplayGif) opened from the feed, a notification or a push deep link. */
+/** The GIF detail (FinalDisplayGif) opened from the feed, a notification or a push deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class GifDetailTest extends AppTestSupport {
 

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3-6 and 22: email, Facebook and Google login, profile completion, password reset by mail
+ * Email, Facebook and Google login, profile completion, password reset by mail
  * and ApiCall, driven through the screens against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Jobs 9-12, the GIF maker: photos, a video or a meme made into a GIF that the JDK's GIF decoder
+ * The GIF maker: photos, a video or a meme made into a GIF that the JDK's GIF decoder
  * reads back, the upload with tags, and media shared into the app. Native graphics, so frames and
  * sticker canvases have real pixels.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: the notification history (bell screen and tab), paging, read marks and the badge. */
+/** The notification history (bell screen and tab), paging, read marks and the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends AppTestSupport {
 

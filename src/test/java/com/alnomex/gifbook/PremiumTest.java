@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19 (refer and premium) and the ads of job 20 for a user who has not bought "remove ads". */
+/** Refer and premium, and the ads for a user who has not bought "remove ads". */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest extends AppTestSupport {
 

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 13-16: profiles, follow lists and suggestions, run through the app's own screens. */
+/** Profiles, follow lists and suggestions, run through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
 

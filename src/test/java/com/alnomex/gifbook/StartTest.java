@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1, and the README's start: the launcher opens on the home tab with the hashtag strip and
+ * The README's start: the launcher opens on the home tab with the hashtag strip and
  * the feed as the server answers them; prints the screen's texts and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20: a "remove ads" purchase in the billing history is restored at start, and "Remove ads"
+ * A "remove ads" purchase in the billing history is restored at start, and "Remove ads"
  * then finds it. The only test that
  * makes the billing stand-in answer paid; it lives in the stand-in's package for its test seam.
  */
