@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,8 +41,7 @@ public class ApiCall {
                     System.out.println("We have " + error.toString());
                 }
             });
-            RequestQueue rq = CommonFunctions.getRequestQueue(context);
-            rq.add(stringRequest);
+            CommonFunctions.getRequestQueue(context).add(stringRequest);
             // 5 * 1000 = 5000 ms timeout per attempt, with Volley's default retry count and
             // backoff multiplier.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -106,12 +107,10 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
                     if (layoutBinding.nachoHashTagsEdText.getText().toString().length() == 0) {
                         Snackbar tagEmptySnackBar = Snackbar.make(layoutBinding.getRoot(), "Please Enter atLeast one tag!", Snackbar.LENGTH_SHORT);
 
-                        View row = tagEmptySnackBar.getView();
-                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) row.getLayoutParams();
-                        // 48 is the value of Gravity.TOP, so this snackbar appears at the top of
-                        // the screen.
-                        params.gravity = 48;
-                        row.setLayoutParams(params);
+                        View snackbarView = tagEmptySnackBar.getView();
+                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
+                        params.gravity = Gravity.TOP;
+                        snackbarView.setLayoutParams(params);
                         tagEmptySnackBar.setBackgroundTint(getResources().getColor(R.color.red)).show();
                     } else {
                         // Joins chips as "#tag" separated by single spaces, e.g. [cat, dog] gives

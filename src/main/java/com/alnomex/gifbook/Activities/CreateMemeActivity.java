@@ -167,7 +167,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
             // The shared file is accepted only when its path ends in exactly ".gif". For example,
             // "clip.gif" passes, while "clip.GIF" and a path without a dot do not.
             if (photo.getPath().endsWith(".gif")) {
-                imageUris = new String(uri.toString());
+                imageUris = uri.toString();
             } else {
                 Snackbar snackbar = Snackbar.make(layoutBinding.getRoot(), "Invalid File Format...", Snackbar.LENGTH_SHORT);
                 View sbView = snackbar.getView();

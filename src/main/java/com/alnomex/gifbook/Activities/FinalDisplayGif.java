@@ -423,7 +423,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
             };
 
             requestQueue.add(stringRequest);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception e) {
             e.printStackTrace();
             Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!" + " , Please try again.", Snackbar.LENGTH_SHORT).show();
@@ -486,7 +486,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                 }
             };
             requestQueue.add(stringRequest);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception e) {
             e.printStackTrace();
             Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();
@@ -542,7 +542,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                 }
             };
             requestQueue.add(stringRequest);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception e) {
             e.printStackTrace();
             Snackbar.make(layoutBinding.getRoot(), "Something went wrong!!, Please try again.", Snackbar.LENGTH_SHORT).show();

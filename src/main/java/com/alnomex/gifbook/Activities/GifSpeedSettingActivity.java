@@ -36,7 +36,7 @@ public class GifSpeedSettingActivity extends BaseAppCompactActivity {
         appPreference = new AppPreference(this);
         // adsUtils exists only for non-subscribers; onBackPressed repeats this check before using
         // it.
-        if (!new AppPreference(this).isSubscribed()) {
+        if (!appPreference.isSubscribed()) {
             adsUtils = new AdsUtils();
             adsUtils.loadAds(this, layoutBinding.adView);
         }

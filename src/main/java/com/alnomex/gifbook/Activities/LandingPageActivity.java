@@ -244,7 +244,7 @@ public class LandingPageActivity extends BaseAppCompactActivity {
         // paths ending in mp4 or gif go on to trimming. If the content URI cannot be resolved to a
         // file, nothing happens.
         if (savedInstanceState == null && getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_SEND)) {
-            Uri uriIntents = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+            Uri uriIntents = getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
             File file = commonFunctions.getFileFromContentProvider(this, uriIntents);
             if (file != null) {
 
@@ -341,7 +341,7 @@ public class LandingPageActivity extends BaseAppCompactActivity {
                 }
             };
             queue.add(sr);
-            sr.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+            sr.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception e) {
             e.printStackTrace();
             Snackbar.make(layoutBinding.getRoot(), "Something went wrong!! , Please try again.", Snackbar.LENGTH_SHORT).show();

@@ -512,7 +512,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                 };
 
                 requestQueue.add(jsonRequest);
-                jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+                jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -590,7 +590,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                                 hideProgress();
                             } else {
                                 Intent intent = new Intent();
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                                 hideProgress();
                             }
@@ -632,7 +632,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
             };
 
             requestQueue.add(jsonRequest);
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -248,7 +248,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     0,
-                    1,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
         catch (Exception ex)
@@ -380,7 +380,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     0,
-                    1,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
         catch (Exception ex)
@@ -470,7 +470,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     0,
-                    1,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
         catch (Exception ex)

@@ -85,7 +85,7 @@ public class TrimVideoActivity extends BaseAppCompactActivity implements OnVideo
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TRIM VIDEOS");
 
         layoutBinding.videoTrimmer.setVideoBackgroundColor(getResources().getColor(R.color.white));
-        layoutBinding.videoTrimmer.setOnTrimVideoListener((OnVideoEditedEvent) this);
+        layoutBinding.videoTrimmer.setOnTrimVideoListener(this);
         layoutBinding.videoTrimmer.setVideoURI(Uri.parse(filePath));
         layoutBinding.videoTrimmer.setDestinationPath(folder.getAbsolutePath());
         layoutBinding.videoTrimmer.setVideoInformationVisibility(true);

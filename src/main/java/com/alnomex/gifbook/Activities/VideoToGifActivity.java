@@ -163,10 +163,9 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
 
         //get FramePerSecond from selected activity
         if (getIntent().hasExtra("FramePerSecond")) {
-            String sec = getIntent().getExtras().getString("FramePerSecond");
             // A fractional value is cut down to an int, so "2.7" becomes 2. A missing extra leaves
             // FramePerSecond at 0.
-            FramePerSecond = (int) Float.parseFloat(sec);
+            FramePerSecond = (int) Float.parseFloat(getIntent().getExtras().getString("FramePerSecond"));
         }
 
         // Started from mainGifLayout's queue, which runs only after its first layout pass, so the
@@ -283,8 +282,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
             encoder.addFrame(bitmap);
         }
         encoder.finish();
-        byte[] data = bos.toByteArray();
-        finalGif = data;
+        finalGif = bos.toByteArray();
         return bos.toByteArray();
 
     }
@@ -333,8 +331,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
                 encoder.addFrame(bitmap);
             }
             encoder.finish();
-            byte[] data = bos.toByteArray();
-            finalGif = data;
+            finalGif = bos.toByteArray();
 
 
             // The app-specific directory from getExternalFilesDir needs no storage permission on

@@ -77,7 +77,6 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
         UserDataModel userDataModel = followersList.get(position);
 
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        final String getURLPrefix = URLs.UserPhoto;
 
         // An empty photo name means there is no uploaded photo, so the bundled account icon is
         // shown instead.
@@ -89,7 +88,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
                     .into(holder.layoutBinding.userPhotoImv);
         } else {
             Glide.with(context)
-                    .load(getURLPrefix + userDataModel.getUserphoto())
+                    .load(URLs.UserPhoto + userDataModel.getUserphoto())
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(150)))
                     .placeholder(R.drawable.profile_loading_spinner)
                     .into(holder.layoutBinding.userPhotoImv);
@@ -256,7 +255,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
             requestQueue.add(jsonObjectRequest);
             // Arguments are a 0 ms initial timeout, 1 retry and a backoff multiplier of 1.0.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    0, 1, 1.0f));
+                    0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -158,7 +158,7 @@ public class ReferredContactsAdapter extends RecyclerView.Adapter<ReferredContac
 
         public ReferredContactsViewHolder(@NonNull View itemView) {
             super(itemView);
-            layoutBinding = (SeeAllSuggestionlistDataLayoutBinding) DataBindingUtil.bind(itemView);
+            layoutBinding = DataBindingUtil.bind(itemView);
 
         }
     }
@@ -245,7 +245,7 @@ public class ReferredContactsAdapter extends RecyclerView.Adapter<ReferredContac
             };
             requestQueue.add(request);
             int socketTimeout = 0;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(policy);
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class SeeAllSuggestionsAdapter extends RecyclerView.Adapter<SeeAllSuggest
 
         public SeeAllSuggestionsViewHolder(@NonNull View itemView) {
             super(itemView);
-            layoutBinding = (SeeAllSuggestionlistDataLayoutBinding) DataBindingUtil.bind(itemView);
+            layoutBinding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -240,7 +240,7 @@ public class SeeAllSuggestionsAdapter extends RecyclerView.Adapter<SeeAllSuggest
             };
             requestQueue.add(request);
             int socketTimeout = 0;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(policy);
         } catch (Exception e) {
             e.printStackTrace();

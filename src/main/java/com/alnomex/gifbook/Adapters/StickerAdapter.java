@@ -37,7 +37,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Recycler
 
         public RecyclerviewHolder(@NonNull View itemView) {
             super(itemView);
-            layoutBinding = (StickerViewLayoutBinding) DataBindingUtil.bind(itemView);
+            layoutBinding = DataBindingUtil.bind(itemView);
         }
     }
 

@@ -103,7 +103,7 @@ public class FollowersFragment extends Fragment {
             }
         };
         CommonFunctions.getRequestQueue(activity).add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         return layoutBinding.getRoot();
     }
 }

@@ -174,7 +174,7 @@ public class NotificationFragment extends Fragment {
                 }
             };
             mQueue.add(postRequest);
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception ex) {
             ex.printStackTrace();
             Snackbar.make(snackbarRoot, "Something went wrong!! , Please try again.", Snackbar.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class NotificationFragment extends Fragment {
                 }
             };
             mQueue.add(postRequest);
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception ex) {
             ex.printStackTrace();
             Snackbar.make(snackbarRoot, "Something went wrong!! , Please try again.", Snackbar.LENGTH_SHORT).show();
