@@ -58,7 +58,7 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
      * Request code for the login screen; onActivityResult replays submit when login returns
      * RESULT_OK.
      */
-    int LAUNCH_SECOND_ACTIVITY = 1;
+    int LAUNCH_LOGIN_ACTIVITY = 1;
     AdsUtils adsUtils;
 
     @Override
@@ -136,7 +136,7 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
                     }
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent, LAUNCH_SECOND_ACTIVITY);
+                    startActivityForResult(intent, LAUNCH_LOGIN_ACTIVITY);
                 }
             } else {
                 Snackbar.make(layoutBinding.getRoot(), "Please check your internet connection", Snackbar.LENGTH_SHORT).show();
@@ -250,7 +250,7 @@ public class AddTagToGifActivity extends BaseAppCompactActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == LAUNCH_SECOND_ACTIVITY) {
+        if (requestCode == LAUNCH_LOGIN_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 // Replays the submit click after a successful login, so the upload continues
                 // without a second tap.

@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 RequestQueue queue = CommonFunctions.getRequestQueue(this);
                 String url = URLs.baseUrl;
                 // prepare the Request
-                StringRequest getRequest = new StringRequest(Request.Method.POST, url,
+                StringRequest changePasswordRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -138,10 +138,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 };
 
 
-                queue.add(getRequest);
+                queue.add(changePasswordRequest);
                 // 0 ms timeout with Volley's default retry count and backoff; ApiCall uses 5000 ms
                 // instead.
-                getRequest.setRetryPolicy(new DefaultRetryPolicy(
+                changePasswordRequest.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

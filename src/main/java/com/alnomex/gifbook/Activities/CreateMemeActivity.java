@@ -47,7 +47,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
  */
 public class CreateMemeActivity extends BaseAppCompactActivity {
     ActivityCreateMemeBinding layoutBinding;
-    String imageUris;
+    String mediaUri;
     ToolbarBinding toolbarBinding;
     CommonFunctions commonFunctions;
     Bitmap editedBitMap;
@@ -160,14 +160,14 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
         // There are two entry points: the "videoURis" extra from inside the app, or ACTION_SEND
         // from another app.
         if (getIntent().hasExtra("videoURis")) {
-            imageUris = getIntent().getExtras().getString("videoURis");
+            mediaUri = getIntent().getExtras().getString("videoURis");
         } else if (getIntent().getAction().equals(Intent.ACTION_SEND)) {
             Uri uri = getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
             File photo = new File(uri.getPath());
             // The shared file is accepted only when its path ends in exactly ".gif". For example,
             // "clip.gif" passes, while "clip.GIF" and a path without a dot do not.
             if (photo.getPath().endsWith(".gif")) {
-                imageUris = uri.toString();
+                mediaUri = uri.toString();
             } else {
                 Snackbar snackbar = Snackbar.make(layoutBinding.getRoot(), "Invalid File Format...", Snackbar.LENGTH_SHORT);
                 View sbView = snackbar.getView();
@@ -177,7 +177,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
                 sbView.setLayoutParams(params);
                 snackbar.show();
                 hideProgress();
-                // imageUris stays null here, so no GIF is built. After 1000 ms the landing page
+                // mediaUri stays null here, so no GIF is built. After 1000 ms the landing page
                 // opens as a new task with the old one cleared.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -189,7 +189,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
                 }, 1000);
             }
         }
-        if (imageUris != null) {
+        if (mediaUri != null) {
             // Started from mainGifLayout's queue, which runs only after its first layout pass, so
             // the frames are resized into the measured bounds.
             Thread thread = new Thread() {
@@ -263,7 +263,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
      * 8 frames last about 2.7 s.
      */
     private byte[] generateGIF() {
-        Uri mUri = Uri.parse(imageUris);
+        Uri mUri = Uri.parse(mediaUri);
         FFmpegMediaMetadataRetriever metaRetriever = new FFmpegMediaMetadataRetriever();
         metaRetriever.setDataSource(getBaseContext(), mUri);
         bitmaps = new ArrayList<>();
@@ -278,14 +278,14 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
         // one frame every 250 ms
         for (int i = 0; i < duration / 250; i++) {
             // getFrameAtTime takes microseconds, so 250 ms becomes 250000.
-            Bitmap gifFrameLocal = metaRetriever.getFrameAtTime(i * 250000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
-            if (gifFrameLocal != null) {
-                gifFrameLocal = commonFunctions.getResizedBitmap(gifFrameLocal, layoutHeight, layoutWidth);
+            Bitmap gifFrame = metaRetriever.getFrameAtTime(i * 250000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
+            if (gifFrame != null) {
+                gifFrame = commonFunctions.getResizedBitmap(gifFrame, layoutHeight, layoutWidth);
                 // The canvas and the overlay are later sized to these values, which come from the
                 // last frame that decoded.
-                bitmapWidth = gifFrameLocal.getWidth();
-                bitmapHeight = gifFrameLocal.getHeight();
-                bitmaps.add(gifFrameLocal);
+                bitmapWidth = gifFrame.getWidth();
+                bitmapHeight = gifFrame.getHeight();
+                bitmaps.add(gifFrame);
             }
         }
         metaRetriever.release();
@@ -311,7 +311,7 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
     private void saveGif() {
         FFmpegMediaMetadataRetriever metaRetriever = new FFmpegMediaMetadataRetriever();
         try {
-            Uri mUri = Uri.parse(imageUris);
+            Uri mUri = Uri.parse(mediaUri);
             metaRetriever.setDataSource(getBaseContext(), mUri);
             // A fresh list keeps the overlaid frames apart from the preview frames.
             bitmaps = new ArrayList<>();
@@ -324,11 +324,11 @@ public class CreateMemeActivity extends BaseAppCompactActivity {
 
             // one frame every 250 ms, with the edited overlay drawn on top
             for (int i = 0; i < duration / 250; i++) {
-                Bitmap gifFrameLocal = metaRetriever.getFrameAtTime(i * 250000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
-                if (gifFrameLocal != null) {
-                    gifFrameLocal = commonFunctions.getResizedBitmap(gifFrameLocal, layoutHeight, layoutWidth);
-                    gifFrameLocal = commonFunctions.combineBitmap(gifFrameLocal, editedBitMap);
-                    bitmaps.add(gifFrameLocal);
+                Bitmap gifFrame = metaRetriever.getFrameAtTime(i * 250000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
+                if (gifFrame != null) {
+                    gifFrame = commonFunctions.getResizedBitmap(gifFrame, layoutHeight, layoutWidth);
+                    gifFrame = commonFunctions.combineBitmap(gifFrame, editedBitMap);
+                    bitmaps.add(gifFrame);
                 }
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -52,7 +52,7 @@ public class EditProfileActivity extends BaseAppCompactActivity {
 
     private ActivityEditProfileBinding layoutBinding;
     public File imageFile;
-    String uri1;
+    String photoUri;
     String bioText;
     MyProfileActivity myProfileActivity;
     AppPreference appPreference;
@@ -110,10 +110,10 @@ public class EditProfileActivity extends BaseAppCompactActivity {
                         .buttonTextColor(R.color.white)
                         .cameraTileBackground(R.color.black)
                         .start(uri -> {
-                                    uri1 = String.valueOf(uri);
-                                    if (uri1.length() > 0) {
-                                        layoutBinding.submitBtn.setEnabled(uri1.length() > 0);
-                                        layoutBinding.submitBtn.setClickable(uri1.length() > 0);
+                                    photoUri = String.valueOf(uri);
+                                    if (photoUri.length() > 0) {
+                                        layoutBinding.submitBtn.setEnabled(photoUri.length() > 0);
+                                        layoutBinding.submitBtn.setClickable(photoUri.length() > 0);
                                         isSelected = true;
                                     }
                                     Glide.with(EditProfileActivity.this).load(uri)
@@ -160,21 +160,21 @@ public class EditProfileActivity extends BaseAppCompactActivity {
 
     private void setEditedProfile() {
         showProgress(this);
-        if (uri1 != null) {
+        if (photoUri != null) {
             // The picker gives a content: Uri on Android 10 and later, so its bytes are copied
             // to a file for the upload.
-            imageFile = new CommonFunctions().getFileFromContentProvider(this, Uri.parse(uri1));
+            imageFile = new CommonFunctions().getFileFromContentProvider(this, Uri.parse(photoUri));
         }
         RetroFItApis retroFitApiInterface = RetroFitUtils.getRetrofitClient(this).create(RetroFItApis.class);
         RequestBody file = null;
-        MultipartBody.Part docImage = null;
-        if (uri1 != null) {
+        MultipartBody.Part photoPart = null;
+        if (photoUri != null) {
             file = RequestBody.create(okhttp3.MediaType.parse("image/*"), imageFile);
-            docImage = MultipartBody.Part.createFormData("userphoto", imageFile.getName(), file);
+            photoPart = MultipartBody.Part.createFormData("userphoto", imageFile.getName(), file);
         } else {
             // With no photo, userphoto is sent as an empty form field, so the request always has
             // the same parts.
-            docImage = MultipartBody.Part.createFormData("userphoto", "");
+            photoPart = MultipartBody.Part.createFormData("userphoto", "");
         }
         RequestBody token = RequestBody.create(okhttp3.MediaType.parse("text/plain"), appPreference.getAccessToken());
         // Arguments are positional: action "editprofile", token, login ID, photo, bio, then two
@@ -183,7 +183,7 @@ public class EditProfileActivity extends BaseAppCompactActivity {
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "editprofile"),
                 token,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), appPreference.getUserLoginID()),
-                docImage,
+                photoPart,
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), bioText),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), ""),
                 RequestBody.create(okhttp3.MediaType.parse("text/plain"), "")

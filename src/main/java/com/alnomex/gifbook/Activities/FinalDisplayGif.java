@@ -301,24 +301,24 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
         });
     }
 
-    public void localLikeUnlikeData(GIFModel GIFModel, String is_like) {
-        GIFModel.setIs_like(is_like);
-        int likeCount = Integer.parseInt(GIFModel.getLikecount());
+    public void localLikeUnlikeData(GIFModel model, String is_like) {
+        model.setIs_like(is_like);
+        int likeCount = Integer.parseInt(model.getLikecount());
         if (is_like.equals("1")) {
             likeCount += 1;
         } else {
             likeCount -= 1;
         }
-        GIFModel.setLikecount(String.valueOf(likeCount));
-        if (GIFModel.getIs_like().equals("0")) {
+        model.setLikecount(String.valueOf(likeCount));
+        if (model.getIs_like().equals("0")) {
             layoutBinding.finalDislikeWhiteImv.setVisibility(View.VISIBLE);
             layoutBinding.finalLikeBlackImv.setVisibility(View.GONE);
-        } else if (GIFModel.getIs_like().equals("1")) {
+        } else if (model.getIs_like().equals("1")) {
             layoutBinding.finalLikeBlackImv.setVisibility(View.VISIBLE);
             layoutBinding.finalDislikeWhiteImv.setVisibility(View.GONE);
         }
-        layoutBinding.finalLikeCountTv.setText(GIFModel.getLikecount());
-        GIFModel.setLikecount(String.valueOf(likeCount));
+        layoutBinding.finalLikeCountTv.setText(model.getLikecount());
+        model.setLikecount(String.valueOf(likeCount));
     }
 
     @Override
@@ -431,7 +431,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
         }
     }
 
-    private void ReportFinalGIFAPI(GIFModel GIFModel, String edittextMessage) {
+    private void ReportFinalGIFAPI(GIFModel model, String edittextMessage) {
         try {
             RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
             final String url = URLs.baseUrl;
@@ -473,7 +473,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                     params.put("method", "reportgif");
                     params.put("accesstoken", appPreference.getAccessToken());
                     params.put("userid", appPreference.getUserLoginID());
-                    params.put("gifid", GIFModel.getGifid());
+                    params.put("gifid", model.getGifid());
                     params.put("message", edittextMessage);
                     return params;
                 }
@@ -493,7 +493,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
         }
     }
 
-    private void FinalLikeAPI(GIFModel GIFModel) {
+    private void FinalLikeAPI(GIFModel model) {
         try {
 
             RequestQueue requestQueue = CommonFunctions.getRequestQueue(this);
@@ -529,7 +529,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
                     params.put("method", "likeunlike");
                     params.put("accesstoken", appPreference.getAccessToken());
                     params.put("userid", appPreference.getUserLoginID());
-                    params.put("gifid", GIFModel.getGifid());
+                    params.put("gifid", model.getGifid());
                     params.put("value", value);
                     return params;
                 }

@@ -25,7 +25,7 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
     TabLayout tabLayout;
     ActivityFragmentBinding layoutBinding;
     ToolbarBinding toolbarBinding;
-    ViewPager2 walletViewPager;
+    ViewPager2 viewPager;
     ViewPagerAdapter viewPagerAdapter;
     public String userId,userFollowers, userFollowing;
     public boolean following;
@@ -43,7 +43,7 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
             adsUtils.loadInterstitialAd(this);
         }
         toolbarBinding = layoutBinding.toolbarLayout;
-        walletViewPager = findViewById(R.id.eventViewPager);
+        viewPager = findViewById(R.id.eventViewPager);
 
 
         toolbarBinding.navigationIcon.setImageResource(R.drawable.ic_baseline_arrow_back_ios_24);
@@ -72,22 +72,22 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
 
     private void setViewPager(String userId) {
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), userId, this);
-        walletViewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        walletViewPager.setAdapter(viewPagerAdapter);
+        viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        viewPager.setAdapter(viewPagerAdapter);
         tabLayout = findViewById(R.id.tab_layout);
         // Page 1 is the followings tab and page 0 the followers tab, matching the positions in
         // setTab.
         if(following){
-            walletViewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(1);
         }else{
-            walletViewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(0);
         }
         // The mediator selects the tab of the page current when it attaches. A new adapter puts
         // the pager back on page 0, and on a rebuild setCurrentItem(1) may tell no listener, so
         // the tabs are attached after the page is set.
         setTab();
         // Adds a 1500 px gap between neighbouring pages while they slide.
-        walletViewPager.setPageTransformer(new MarginPageTransformer(1500));
+        viewPager.setPageTransformer(new MarginPageTransformer(1500));
     }
 
     public void setTab() {
@@ -95,7 +95,7 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
         if (tabLayoutMediator != null) {
             tabLayoutMediator.detach();
         }
-        tabLayoutMediator = new TabLayoutMediator(tabLayout, walletViewPager,
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
@@ -129,7 +129,7 @@ public class FollowersAndFollowingActivity extends BaseAppCompactActivity {
         super.onResume();
         // Builds a new adapter and tab mediator on every resume, keeping the tab the user is on
         // (at first the one the "following" extra asks for).
-        following = walletViewPager.getCurrentItem() == 1;
+        following = viewPager.getCurrentItem() == 1;
         setViewPager(userId);
     }
 }

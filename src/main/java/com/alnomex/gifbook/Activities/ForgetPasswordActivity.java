@@ -57,13 +57,13 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     private void sendEmail() {
         // simple email format check; the domain may have subdomains, digits, hyphens and capitals
-        String str1 ="[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
+        String emailPattern ="[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
-        if(layoutBinding.forgetPasswordEmailEdText.getText().toString().trim().matches(str1)  && !layoutBinding.forgetPasswordEmailEdText.getText().toString().isEmpty()){
+        if(layoutBinding.forgetPasswordEmailEdText.getText().toString().trim().matches(emailPattern)  && !layoutBinding.forgetPasswordEmailEdText.getText().toString().isEmpty()){
             try {
                 RequestQueue queue = CommonFunctions.getRequestQueue(this);
-                String getEmailVerificationUrl=URLs.baseUrl;
-                StringRequest postFileRequest = new StringRequest(Request.Method.POST, getEmailVerificationUrl,
+                String url = URLs.baseUrl;
+                StringRequest forgetPasswordRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -114,10 +114,10 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         return headers;
                     }
                 };
-                queue.add(postFileRequest);
+                queue.add(forgetPasswordRequest);
                 // Volley hands a 0 ms timeout to the connection as no time limit. Retries keep the
                 // default count and backoff.
-                postFileRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                forgetPasswordRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             } catch (Exception e) {
                 // Catches only failures while building or queuing the request. Network and parse
                 // errors arrive later through the listeners.

@@ -61,7 +61,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
      * Page number sent as "page". It is reset to 1 whenever the list is cleared for a fresh
      * listing, and the scroll listener increments it to fetch the next page.
      */
-    public int cunt = 1;
+    public int page = 1;
     ArrayList<String> hashTagsLists;
     HashTagsAdapter hashTagsAdapter;
     LinearLayoutManager hashTagsLinearLayoutManager;
@@ -123,12 +123,12 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                     // Clear and restart at page 1 so the refreshed listing replaces the old one
                     // instead of appending to it.
                     GIFModels.clear();
-                    cunt = 1;
+                    page = 1;
                     getGIFListData(isfromMyGIF, false);
 
                 } else {
                     GIFModels.clear();
-                    cunt = 1;
+                    page = 1;
                     getGIFListData(false, false);
 
                 }
@@ -189,7 +189,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                             // as tags without a progress dialog. isClearData false appends the new
                             // page.
                             if (!recyclerView.canScrollVertically(1) && gifDisplayAdapter.gifModelList.size() > 2) {
-                                cunt++;
+                                page++;
                                 getGIFListData(true, false);
                             }
                             break;
@@ -243,7 +243,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                     if (newText.length() > 2) {
                         searchString = newText;
                         GIFModels.clear();
-                        cunt = 1;
+                        page = 1;
                         getGIFListData(true, true);
                     }
 
@@ -252,7 +252,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                     if (previousLength != 0 && newText.length() == 0 || previousLength == 0 && newText.length() == 0) {
                         searchString = newText;
                         GIFModels.clear();
-                        cunt = 1;
+                        page = 1;
                         getGIFListData(true, true);
                     }
                     // Recorded after both checks, so the next call compares against this length.
@@ -379,7 +379,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
     /**
      * isFromSearch suppresses the progress dialog and sends searchString, when one is typed,
      * instead of the selected hashtag. isClearData empties GIFModels inside the response, so the
-     * old items stay on screen until new data arrives. The page sent is cunt as read when Volley
+     * old items stay on screen until new data arrives. The page sent is page's value when Volley
      * builds the body.
      */
     public void getGIFListData(boolean isFromSearch, boolean isClearData) {
@@ -522,12 +522,12 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                             params.put("userid", appPreference.getUserLoginID());
                         }
 
-                        params.put("page", String.valueOf(cunt));
+                        params.put("page", String.valueOf(page));
                         if (!isfromMyGIF) {
                             // This rewrites the adapter's own selection, so "All" is sent, and
                             // afterwards stored, as an empty tag string.
-                            if (hashTagsAdapter.selectedHashTagList.equals("All")) {
-                                hashTagsAdapter.selectedHashTagList = "";
+                            if (hashTagsAdapter.selectedHashTag.equals("All")) {
+                                hashTagsAdapter.selectedHashTag = "";
                             }
                             // Typed search text takes precedence over the selected hashtag
                             // whenever isFromSearch is set; with none, a next page keeps the
@@ -535,7 +535,7 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
                             if (isFromSearch && !searchString.isEmpty()) {
                                 params.put("tags", searchString);
                             } else {
-                                params.put("tags", hashTagsAdapter.selectedHashTagList);
+                                params.put("tags", hashTagsAdapter.selectedHashTag);
 
                             }
                         }

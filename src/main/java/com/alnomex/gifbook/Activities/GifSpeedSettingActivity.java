@@ -62,10 +62,10 @@ public class GifSpeedSettingActivity extends BaseAppCompactActivity {
         layoutBinding.gifSpeedSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSeeking(SeekParams seekBar) {
+            public void onSeeking(SeekParams seekParams) {
                 // Integer progress plus ".00", e.g. 5 becomes "5.00". readyBtn forwards this exact
                 // text.
-                layoutBinding.speedTv.setText(seekBar.progress + ".00");
+                layoutBinding.speedTv.setText(seekParams.progress + ".00");
 
             }
 

@@ -89,7 +89,7 @@ public class LandingPageActivity extends BaseAppCompactActivity {
     AdsUtils adsUtils;
     String userLoginTime;
     CommonFunctions commonFunctions;
-    String imageUris;
+    String sharedFilePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,20 +249,20 @@ public class LandingPageActivity extends BaseAppCompactActivity {
             if (file != null) {
 
                 if (CommonFunctions.getExtension(file.getPath()).equals("mp4") || CommonFunctions.getExtension(file.getPath()).equals("gif")) {
-                    imageUris = file.toString();
+                    sharedFilePath = file.toString();
                     Intent mIntent = new Intent(this, TrimVideoActivity.class);
-                    mIntent.putExtra("videoURis", imageUris);
+                    mIntent.putExtra("videoURis", sharedFilePath);
                     mIntent.putExtra("forMeme","");
                     startActivity(mIntent);
                 } else {
                     // Rejected formats get a red, centred snackbar. The cast assumes the
                     // snackbar's view sits in a FrameLayout.
                     Snackbar snack = Snackbar.make(layoutBinding.getRoot(), "Invalid File Format...", Snackbar.LENGTH_SHORT);
-                    View view1 = snack.getView();
-                    view1.setBackgroundColor(Color.RED);
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view1.getLayoutParams();
+                    View snackbarView = snack.getView();
+                    snackbarView.setBackgroundColor(Color.RED);
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
                     params.gravity = Gravity.CENTER;
-                    view1.setLayoutParams(params);
+                    snackbarView.setLayoutParams(params);
                     snack.show();
                     hideProgress();
                 }

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
     String userPhotoUriString;
     File imageFile;
 
-    boolean isNull = false;
+    boolean hasPhotoFile = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
 
                         // Set from this login's image alone, so a later one without a photo
                         // sends none.
-                        isNull = false;
+                        hasPhotoFile = false;
                         if (inImage != null) {
                             FileOutputStream outputStream = null;
                             File file = new File(getExternalFilesDir(null), "user");
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
                                 e.printStackTrace();
                             }
 
-                            isNull = true;
+                            hasPhotoFile = true;
                         }
 
                         try {
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseAppCompactActivity implements ApiResponse
 
                             MultipartBody.Part fileParams;
 
-                            if (isNull) {
+                            if (hasPhotoFile) {
                                 RequestBody fileRequest = RequestBody.create(MediaType.parse("image/*"), imageFile);
                                 fileParams = MultipartBody.Part.createFormData("userphoto", imageFile.getName(), fileRequest);
                             } else {

@@ -52,7 +52,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
      * Page number sent as "page" to the notificationhistory call. It starts at 1 and grows by one
      * each time the list is scrolled to its end.
      */
-    int cunt = 1;
+    int page = 1;
 
     /**
      * Holds every notification parsed so far across all loaded pages. Each page is appended here,
@@ -142,9 +142,9 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
                             if (myNotificationAdapter.myNotificationList.size() > 2)
                             {
                                 // More pages are requested only when more than two items are
-                                // shown; with 0 to 2 items nothing is paged. cunt is raised before
+                                // shown; with 0 to 2 items nothing is paged. page is raised before
                                 // the call so getParams sends the next page, e.g. 1 becomes 2.
-                                cunt++;
+                                page++;
                                 // Passing true skips the progress dialog, so later pages load
                                 // quietly under the list.
                                 getNotifications(true);
@@ -200,7 +200,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
                                     // and would otherwise repeat the old entries; it starts again
                                     // from page 1.
                                     myNotificationModelArrayList.clear();
-                                    cunt = 1;
+                                    page = 1;
 
                                     getNotifications(false);
 
@@ -260,7 +260,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
     }
 
     /**
-     * Loads page cunt of the notification history and appends it. isLimitReached is false for the
+     * Loads page page of the notification history and appends it. isLimitReached is false for the
      * first load and for reloads, which are the only requests that show the progress dialog.
      */
     private void getNotifications(boolean isLimitReached)
@@ -363,7 +363,7 @@ public class MyNotificationsActivity extends BaseAppCompactActivity
                     params.put("method","notificationhistory");
                     params.put("accesstoken",appPreference.getAccessToken());
                     params.put("userid",appPreference.getUserLoginID());
-                    params.put("page",String.valueOf(cunt));
+                    params.put("page",String.valueOf(page));
 
                     return params;
                 }

@@ -369,9 +369,9 @@ public class ReferAndPremiumActivity extends BaseAppCompactActivity {
 
                                 if (!appPreference.isSubscribed()) {
 
-                                    billingClient.querySkuDetailsAsync(params.build(), (billingResult1, list1) -> {
+                                    billingClient.querySkuDetailsAsync(params.build(), (skuDetailsResult, skuDetailsList) -> {
 
-                                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(list1.get(0)).build();
+                                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
                                         billingClient.launchBillingFlow(ReferAndPremiumActivity.this, billingFlowParams).getResponseCode();
 
                                     });

@@ -51,7 +51,7 @@ import retrofit2.Response;
  */
 public class TellMeAboutYouActivity extends BaseAppCompactActivity {
     AppPreference appPreference;
-    String uri1;
+    String photoUri;
     public File imageFile;
     ActivityTellMeAboutYouBinding layoutBinding;
     ToolbarBinding toolbarBinding;
@@ -131,10 +131,10 @@ private void uploadProfileDataAPI() {
 
         else {
                 showProgress(this);
-                // uri1 is set only by the picker, which gives a content: Uri on Android 10 and
+                // photoUri is set only by the picker, which gives a content: Uri on Android 10 and
                 // later, so its bytes are copied to a file for the upload.
-                if(uri1 != null) {
-                imageFile = new CommonFunctions().getFileFromContentProvider(this, Uri.parse(uri1));
+                if(photoUri != null) {
+                imageFile = new CommonFunctions().getFileFromContentProvider(this, Uri.parse(photoUri));
                 }
 
                 RetroFItApis apiInterface = RetroFitUtils.getRetrofitClient(TellMeAboutYouActivity.this)
@@ -142,7 +142,7 @@ private void uploadProfileDataAPI() {
                 // The userphoto part is always sent. Without a picked image it is an empty form
                 // field, so the multipart layout stays the same.
                 MultipartBody.Part photo = null;
-                if(uri1!=null) {
+                if(photoUri!=null) {
                 RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("image/*"), imageFile);
                 photo = MultipartBody.Part.createFormData("userphoto", imageFile.getName(), requestFile);
                         }
@@ -252,7 +252,7 @@ public void onFailure(Call call, Throwable t) {
                 .buttonTextColor(R.color.white)
                 .cameraTileBackground(R.color.black)
                 .start(uri -> {
-        uri1= String.valueOf(uri);
+        photoUri= String.valueOf(uri);
            Glide
                    .with(TellMeAboutYouActivity.this)
                    .load(uri)

@@ -44,7 +44,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
 
     ActivityVideoToGifBinding layoutBinding;
     ToolbarBinding toolbarBinding;
-    String imageUris;
+    String videoUri;
     int FramePerSecond;
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
     byte[] finalGif;
@@ -158,7 +158,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
 
         //get video uri from selected activity
         if (getIntent().hasExtra("videoURis")) {
-            imageUris = getIntent().getExtras().getString("videoURis");
+            videoUri = getIntent().getExtras().getString("videoURis");
         }
 
         //get FramePerSecond from selected activity
@@ -242,7 +242,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
      */
     private byte[] generateGIF() {
 
-        Uri uri = Uri.parse(imageUris);
+        Uri uri = Uri.parse(videoUri);
         FFmpegMediaMetadataRetriever mediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(getBaseContext(), uri);
         bitmaps = new ArrayList<>();
@@ -295,7 +295,7 @@ public class VideoToGifActivity extends BaseAppCompactActivity {
     public void saveGif() {
 
         try {
-            Uri uri = Uri.parse(imageUris);
+            Uri uri = Uri.parse(videoUri);
             FFmpegMediaMetadataRetriever mediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(getBaseContext(), uri);
             bitmaps = new ArrayList<>();

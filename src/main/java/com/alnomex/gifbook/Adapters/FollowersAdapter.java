@@ -193,7 +193,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
         try {
             RequestQueue requestQueue = CommonFunctions.getRequestQueue(context);
             String URL = URLs.baseUrl;
-            StringRequest jsonObjectRequest = new StringRequest(
+            StringRequest stringRequest = new StringRequest(
                     Request.Method.POST,
                     URL,
                     new Response.Listener<String>() {
@@ -228,20 +228,20 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
             }) {
                 @Override
                 protected Map<String, String> getParams() {
-                    Map<String, String> pop = new HashMap<>();
-                    pop.put("method", "follow");
-                    pop.put("accesstoken", appPreference.getAccessToken());
-                    pop.put("userid", appPreference.getUserLoginID());
-                    pop.put("follow_id", userid);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("method", "follow");
+                    params.put("accesstoken", appPreference.getAccessToken());
+                    params.put("userid", appPreference.getUserLoginID());
+                    params.put("follow_id", userid);
                     // is_following carries the state before the toggle: following sends "0" and
                     // unfollowing sends "1".
                     if (follow) {
-                        pop.put("is_following", "0");
+                        params.put("is_following", "0");
                     } else {
-                        pop.put("is_following", "1");
+                        params.put("is_following", "1");
                     }
 
-                    return pop;
+                    return params;
                 }
 
                 @Override
@@ -252,9 +252,9 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
                 }
             };
 
-            requestQueue.add(jsonObjectRequest);
+            requestQueue.add(stringRequest);
             // Arguments are a 0 ms initial timeout, 1 retry and a backoff multiplier of 1.0.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         } catch (Exception e) {

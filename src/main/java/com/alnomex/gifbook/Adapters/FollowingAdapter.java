@@ -69,9 +69,9 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
     }
 
     @Override
-    public FollowingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view_type = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.see_all_suggestionlist_data_layout, viewGroup, false);
-        return new FollowingViewHolder(view_type);
+    public FollowingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.see_all_suggestionlist_data_layout, viewGroup, false);
+        return new FollowingViewHolder(view);
     }
 
     @Override

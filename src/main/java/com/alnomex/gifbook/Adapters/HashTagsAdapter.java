@@ -31,7 +31,7 @@ public class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.Recycl
     /**
      * An empty string means nothing has been chosen yet, and then the first tag is shown checked.
      */
-    public String selectedHashTagList = "";
+    public String selectedHashTag = "";
 
     public HashTagsAdapter(Context context, GIFDisplayActivity gifDisplayActivity) {
         this.context = context;
@@ -69,31 +69,31 @@ public class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.Recycl
     public void onBindViewHolder(@NonNull RecyclerviewHolder holder, int position) {
 
         // The first row stands in as the selection until a tag is picked; after that, only the row
-        // whose text equals selectedHashTagList is checked.
-        if (selectedHashTagList.equals("") && position == 0) {
+        // whose text equals selectedHashTag is checked.
+        if (selectedHashTag.equals("") && position == 0) {
             holder.layoutBinding.RadioHashtags.setChecked(true);
         } else {
-            holder.layoutBinding.RadioHashtags.setChecked(selectedHashTagList.equals(hashTagsList.get(position)));
+            holder.layoutBinding.RadioHashtags.setChecked(selectedHashTag.equals(hashTagsList.get(position)));
         }
         holder.layoutBinding.RadioHashtags.setText(hashTagsList.get(position));
 
         // Scrolling stops before the GIF list is cleared, so the GIF RecyclerView does not keep
-        // scrolling over an emptied list. cunt is reset to 1 before the reload.
+        // scrolling over an emptied list. page is reset to 1 before the reload.
         holder.layoutBinding.RadioHashtags.setOnClickListener(v -> {
 
             // A non-null gifDisplayActivity means the activity constructor was used; otherwise
             // gifDisplayFragment must be set.
             if (gifDisplayActivity != null) {
                 gifDisplayActivity.layoutBinding.GIFDisplayRecyclerView.stopScroll();
-                selectedHashTagList = hashTagsList.get(position);
-                gifDisplayActivity.cunt = 1;
+                selectedHashTag = hashTagsList.get(position);
+                gifDisplayActivity.page = 1;
                 holder.layoutBinding.RadioHashtags.setChecked(true);
                 gifDisplayActivity.GIFModels.clear();
                 gifDisplayActivity.getGIFListData(false, false);
             } else {
                 gifDisplayFragment.fragmentGifDisplayBinding.GIFDisplayRecyclerView.stopScroll();
-                selectedHashTagList = hashTagsList.get(position);
-                gifDisplayFragment.cunt = 1;
+                selectedHashTag = hashTagsList.get(position);
+                gifDisplayFragment.page = 1;
                 holder.layoutBinding.RadioHashtags.setChecked(true);
                 gifDisplayFragment.GIFModels.clear();
                 gifDisplayFragment.getGIFListData(false, false);

@@ -394,20 +394,20 @@ public class ProfileAdapter extends  RecyclerView.Adapter<ProfileAdapter.Recycle
      * "1" and "11" for any other value. The count must be an integer string or parseInt throws.
      * The full redraw swaps the like icons.
      */
-    public void localLikeUnlikeData(GIFModel gifModels, String value) {
+    public void localLikeUnlikeData(GIFModel gifModel, String value) {
 
-        gifModels.setIs_like(value);
+        gifModel.setIs_like(value);
 
-        int i = Integer.parseInt(gifModels.getLikecount());
+        int likeCount = Integer.parseInt(gifModel.getLikecount());
 
         if (value.equals("1")) {
 
-            i++;
+            likeCount++;
         } else {
 
-            i--;
+            likeCount--;
         }
-        gifModels.setLikecount(String.valueOf(i));
+        gifModel.setLikecount(String.valueOf(likeCount));
 
         notifyDataSetChanged();
     }

@@ -54,7 +54,7 @@ public class NotificationFragment extends Fragment {
      * Page number sent as "page" to the notificationhistory call. It starts at 1 and grows by one
      * each time the list is scrolled to its end.
      */
-    int cunt = 1;
+    int page = 1;
     /**
      * Every notification parsed so far across all loaded pages; the adapter shows this list.
      */
@@ -97,7 +97,7 @@ public class NotificationFragment extends Fragment {
                 // Checked once scrolling stops at the end of more than two items, so one fling
                 // asks for at most one more page, quietly under the list.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && myNotificationAdapter.myNotificationList.size() > 2) {
-                    cunt++;
+                    page++;
                     getNotifications(true);
                 }
             }
@@ -124,7 +124,7 @@ public class NotificationFragment extends Fragment {
         // The adapter shares this list, so it is told about the clearing at once.
         myNotificationModelArrayList.clear();
         myNotificationAdapter.addList(myNotificationModelArrayList);
-        cunt = 1;
+        page = 1;
         reloads++;
         getNotifications(false);
     }
@@ -182,7 +182,7 @@ public class NotificationFragment extends Fragment {
     }
 
     /**
-     * Loads page cunt of the notification history and appends it. isLimitReached is true for the
+     * Loads page page of the notification history and appends it. isLimitReached is true for the
      * paging requests, which load without the progress dialog.
      */
     private void getNotifications(boolean isLimitReached) {
@@ -246,7 +246,7 @@ public class NotificationFragment extends Fragment {
                     params.put("method", "notificationhistory");
                     params.put("accesstoken", appPreference.getAccessToken());
                     params.put("userid", appPreference.getUserLoginID());
-                    params.put("page", String.valueOf(cunt));
+                    params.put("page", String.valueOf(page));
                     return params;
                 }
 

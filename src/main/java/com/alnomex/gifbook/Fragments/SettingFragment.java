@@ -56,7 +56,7 @@ public class SettingFragment extends Fragment {
      * Both login launches share this code. Both come back to onActivityResult here: the activity
      * hands the result of its own launch on to the shown tab.
      */
-    private final static int SECOND_ACTIVITY_REQUEST_CODE = 1;
+    private final static int LOGIN_REQUEST_CODE = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class SettingFragment extends Fragment {
                 requireActivity().startActivity(i);
             } else {
                 Intent i = new Intent(requireContext(), LoginActivity.class);
-                startActivityForResult(i, SECOND_ACTIVITY_REQUEST_CODE);
+                startActivityForResult(i, LOGIN_REQUEST_CODE);
                 // Login has not happened yet at this point, so this reflects the current state.
                 // The view is refreshed again by onActivityResult and onResume.
                 fragmentSettingBinding.logoutLL.setVisibility(appPreference.isUserLogin() ? View.VISIBLE : View.GONE);
@@ -212,7 +212,7 @@ public class SettingFragment extends Fragment {
                 requireActivity().startActivity(i);
             } else {
                 Intent i = new Intent(requireContext(), LoginActivity.class);
-                requireActivity().startActivityForResult(i, SECOND_ACTIVITY_REQUEST_CODE);
+                requireActivity().startActivityForResult(i, LOGIN_REQUEST_CODE);
                 fragmentSettingBinding.logoutLL.setVisibility(appPreference.isUserLogin() ? View.VISIBLE : View.GONE);
             }
         });
@@ -230,7 +230,7 @@ public class SettingFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from a login refreshes the header. Any other result leaves the screen as
         // it was until the next onResume.
-        if (requestCode == SECOND_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == LOGIN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (appPreference.isUserLogin()) {
                     fragmentSettingBinding.profileUserNameTv.setText(appPreference.getUserName());

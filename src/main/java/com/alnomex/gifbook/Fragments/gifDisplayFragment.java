@@ -55,7 +55,7 @@ public class gifDisplayFragment extends Fragment {
      * Page number sent as "page". It is reset to 1 whenever the list is cleared for a fresh
      * listing, and the scroll listener increments it to fetch the next page.
      */
-    public int cunt = 1;
+    public int page = 1;
     GIFDisplayAdapter gifDisplayAdapter;
     ArrayList<String> hashTagsLists;
     HashTagsAdapter hashTagsAdapter;
@@ -86,7 +86,7 @@ public class gifDisplayFragment extends Fragment {
                 setData();
             } else {
                 GIFModels.clear();
-                cunt = 1;
+                page = 1;
                 getGIFListData(false, false);
             }
             // The swipe indicator stops right away; the request itself runs asynchronously.
@@ -121,14 +121,14 @@ public class gifDisplayFragment extends Fragment {
             // Loads the next page once scrolling settles at the very bottom with more than two
             // items loaded, quietly (isFromSearch) and appended (isClearData false), as
             // GIFDisplayActivity does. setData runs again on a pull after the offline layout, so
-            // the earlier listener goes first: two would each raise cunt and skip a page.
+            // the earlier listener goes first: two would each raise page and skip a page.
             fragmentGifDisplayBinding.GIFDisplayRecyclerView.clearOnScrollListeners();
             fragmentGifDisplayBinding.GIFDisplayRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && gifDisplayAdapter.gifModelList.size() > 2) {
-                        cunt++;
+                        page++;
                         getGIFListData(true, false);
                     }
                 }
@@ -177,7 +177,7 @@ public class gifDisplayFragment extends Fragment {
                     if (newText.length() > 2 || newText.length() == 0) {
                         searchString = newText;
                         GIFModels.clear();
-                        cunt = 1;
+                        page = 1;
                         getGIFListData(true, true);
                     }
                     return false;
@@ -265,7 +265,7 @@ public class gifDisplayFragment extends Fragment {
      * isFromSearch suppresses the progress dialog and sends searchString, when one is typed,
      * instead of the selected hashtag, so a next page keeps the hashtag filter. isClearData
      * empties GIFModels inside the response, so the old items stay on screen until new data
-     * arrives. The page sent is cunt as read when Volley builds the body.
+     * arrives. The page sent is page's value when Volley builds the body.
      */
     public void getGIFListData(boolean isFromSearch, boolean isClearData) {
         if (CommonFunctions.isNetworkAvailable(landingPageActivity)) {
@@ -358,12 +358,12 @@ public class gifDisplayFragment extends Fragment {
                             params.put("accesstoken", appPreference.getAccessToken());
                             params.put("userid", appPreference.getUserLoginID());
                         }
-                        params.put("page", String.valueOf(cunt));
+                        params.put("page", String.valueOf(page));
                         // "All" is sent, and afterwards stored, as an empty tag string.
-                        if (hashTagsAdapter.selectedHashTagList.equals("All")) {
-                            hashTagsAdapter.selectedHashTagList = "";
+                        if (hashTagsAdapter.selectedHashTag.equals("All")) {
+                            hashTagsAdapter.selectedHashTag = "";
                         }
-                        params.put("tags", isFromSearch && !searchString.isEmpty() ? searchString : hashTagsAdapter.selectedHashTagList);
+                        params.put("tags", isFromSearch && !searchString.isEmpty() ? searchString : hashTagsAdapter.selectedHashTag);
                         return params;
                     }
 
