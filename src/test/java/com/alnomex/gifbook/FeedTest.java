@@ -252,7 +252,7 @@ public class FeedTest extends AppTestSupport {
 
     /** A token the server rejects ("9") clears the session and opens login with its message. */
     @Test
-    public void rejectedTokenClearsSessionAndOpensLogin() {
+    public void rejectedTokenClearsSessionAndOpensLogin() throws Exception {
         String[] gus = newUser("Gus");
         signIn(RuntimeEnvironment.getApplication(), new String[] {gus[0], "expired", gus[2]}, "Gus");
         LandingPageActivity a = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
@@ -262,6 +262,9 @@ public class FeedTest extends AppTestSupport {
         AppPreference session = new AppPreference(a);
         assertFalse(session.isUserLogin());
         assertEquals("", session.getAccessToken());
+        // The home screen's other calls may still answer (one sent after the session was cleared
+        // is told to log in) and their Snackbar would take the place of the login screen's.
+        letEarlierAnswersArrive();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         waitForSnackbar(login, "Something went Wrong!,Please Login Again!");
     }
