@@ -283,9 +283,9 @@ public class GIFDisplayActivity extends BaseAppCompactActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result of request code 1999 carries the edited GIFModel under "gifObject". The first
+        // Result of REQUEST_FOR_FINAL_DISPLAY carries the edited GIFModel under "gifObject". The first
         // item with the same gifid is replaced and the list is pushed back to the adapter.
-        if (resultCode == RESULT_OK && requestCode == 1999) {
+        if (resultCode == RESULT_OK && requestCode == GIFDisplayAdapter.REQUEST_FOR_FINAL_DISPLAY) {
             GIFModel updatedGifModel = (GIFModel) data.getExtras().getSerializable("gifObject");
             for (int i = 0; i < GIFModels.size(); i++) {
                 if (GIFModels.get(i).getGifid().equals(updatedGifModel.getGifid())) {

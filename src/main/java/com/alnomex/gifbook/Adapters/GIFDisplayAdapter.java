@@ -75,7 +75,7 @@ public class GIFDisplayAdapter extends RecyclerView.Adapter<GIFDisplayAdapter.Re
     /**
      * Request code the host's onActivityResult uses to recognise a return from FinalDisplayGif.
      */
-    private static final int REQUEST_FOR_FINAL_DISPLAY = 1999;
+    public static final int REQUEST_FOR_FINAL_DISPLAY = 1999;
 
     /**
      * Activity-hosted form; gifDisplayFragment stays null.

@@ -390,13 +390,14 @@ public class gifDisplayFragment extends Fragment {
     }
 
     /**
-     * The GIF detail's result (request code 1999, passed on by the landing page) carries the GIF
-     * as it now is under "gifObject", e.g. liked there; its row is replaced, as in GIFDisplayActivity.
+     * The GIF detail's result (REQUEST_FOR_FINAL_DISPLAY, passed on by the landing page) carries
+     * the GIF as it now is under "gifObject", e.g. liked there; its row is replaced, as in
+     * GIFDisplayActivity.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == android.app.Activity.RESULT_OK && requestCode == 1999) {
+        if (resultCode == android.app.Activity.RESULT_OK && requestCode == GIFDisplayAdapter.REQUEST_FOR_FINAL_DISPLAY) {
             GIFModel updatedGifModel = (GIFModel) data.getExtras().getSerializable("gifObject");
             for (int i = 0; i < GIFModels.size(); i++) {
                 if (GIFModels.get(i).getGifid().equals(updatedGifModel.getGifid())) {
