@@ -286,7 +286,7 @@ public class FinalDisplayGif extends BaseAppCompactActivity {
 
                 alertDialogBuilder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 ReportFinalGIFAPI(gifModel, input.getText().toString().trim());
                             }
                         });
